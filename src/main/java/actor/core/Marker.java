@@ -1,0 +1,6 @@
+package actor.core;
+
+/**
+ * 标记接口.
+ */
+public interface Marker { }

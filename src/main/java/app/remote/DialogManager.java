@@ -1,0 +1,105 @@
+package app.remote;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveFragmentRepairDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveFragmentSuccessDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveFragmentTipDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveFragmentUploadDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveMoreDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveRatingDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveRefundDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveTrialDialog;
+import com.game.humpbackwhale.recover.master.GpveDialog.GpveVipDialog;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+public class DialogManager {
+    /**
+     * getInstance creates this lazily; the constructor is public, so other instances can still be
+     * made directly.
+     */
+    public static DialogManager instance;
+
+    public DialogManager() {
+    }
+
+    public static DialogManager getInstance() {
+        if (instance == null) {
+            synchronized (DialogManager.class) {
+                if (instance == null) {
+                    instance = new DialogManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void showRatingDialog(Activity context, boolean isPause) {
+        // The same Activity serves as both the Context and the Activity argument.
+        GpveRatingDialog gpveRatingDialog = new GpveRatingDialog(context, context, isPause);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false);
+        builder.asCustom(gpveRatingDialog).v();
+    }
+
+    public void showTipDialog(Context context, Activity activity) {
+        GpveFragmentTipDialog gpveFragmentTipDialog = new GpveFragmentTipDialog(context, activity);
+        // Option chains differ between methods: tip, upload, success and repair add c(false) and
+        // d(false); keep each chain as written when copying one.
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
+        builder.asCustom(gpveFragmentTipDialog).v();
+
+    }
+
+    public void showUploadDialog(Context context, Activity activity) {
+        // Every show method builds a new dialog and popup on each call; nothing here keeps or
+        // reuses one already shown.
+        GpveFragmentUploadDialog gpveFragmentUploadDialog = new GpveFragmentUploadDialog(context, activity);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
+        builder.asCustom(gpveFragmentUploadDialog).v();
+    }
+
+    public void showMoreDialog(Activity context, boolean isPause) {
+        GpveMoreDialog gpveMoreDialog = new GpveMoreDialog(context, context, isPause);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
+        builder.asCustom(gpveMoreDialog).v();
+    }
+
+    public void showVipDialog(Context context, Activity activity, String suffix) {
+        // suffix is handed to the dialog unchanged; showTrialDialog passes it the same way.
+        GpveVipDialog dialog = new GpveVipDialog(context, activity, suffix);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
+        builder.asCustom(dialog).v();
+    }
+
+    public void showRefundDialog(Activity context) {
+        GpveRefundDialog dialog = new GpveRefundDialog(context, context);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false);
+        builder.asCustom(dialog).v();
+    }
+
+    public void showSuccessDialog(Context context, Activity activity) {
+        GpveFragmentSuccessDialog fragmentSuccessDialog = new GpveFragmentSuccessDialog(context, activity);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
+        builder.asCustom(fragmentSuccessDialog).v();
+    }
+
+    public void showTrialDialog(Context context, Activity activity, String suffix) {
+        GpveTrialDialog dialog = new GpveTrialDialog(context, activity, suffix);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
+        builder.asCustom(dialog).v();
+    }
+
+    public void showRepairDialog(Context context, Activity activity) {
+        GpveFragmentRepairDialog repairDialog = new GpveFragmentRepairDialog(context, activity);
+        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
+        BasePopupView basePopupView = builder.asCustom(repairDialog);
+        // Unlike the other methods, v() is skipped when r() returns true on the new popup.
+        if (basePopupView.r()) {
+        } else {
+            basePopupView.v();
+        }
+    }
+}
