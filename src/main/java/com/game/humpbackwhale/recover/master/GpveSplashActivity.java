@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
 import app.remote.DateUtils;
 import app.remote.RemoteUtils;
-import com.game.humpbackwhale.recover.master.remote.ad.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
 import com.mobiwhale.gpve.R;
 
-import d.j.d.h0;
-import d.o.a.h_2;
+import com.orhanobut.hawk.Hawk;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -52,22 +52,22 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
 
     private void loadAds() {
 
-        GpveAdsManager.getInstance(GpveSplashActivity.this).initialize();
+        GpveAdsManager.getInstance(GpveSplashActivity.this).init();
         GpveAdsManager.getInstance(GpveSplashActivity.this).loadOpenAd();
 
         ArrayList<AdPlacement> list = new ArrayList<>();
         list.add(AdPlacement.INTERSTITIAL_PHOTO_GPVE);
         list.add(AdPlacement.INTERSTITIAL_OPEN_GPVE);
         GpveAdsManager.getInstance(GpveSplashActivity.this)
-                .loadInterstitialAds(GpveSplashActivity.this, list);
+                .loadInterstitialAdList(GpveSplashActivity.this, list);
     }
 
     private void recordInstallTime() {
         // An empty result means no install time is stored yet. Once it is written, later launches
         // keep the first value.
-        String installTime = (String) h_2.a("installTime", "");
+        String installTime = Hawk.get("installTime", "");
         if (installTime.equals("")) {
-            h_2.b("installTime", DateUtils.dateFormat.format(System.currentTimeMillis()));
+            Hawk.put("installTime", DateUtils.DATE_FORMAT.format(System.currentTimeMillis()));
         }
     }
 
@@ -85,17 +85,17 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
 
         loadAds();
 
-        RemoteUtils.getInstance().init();
+        RemoteUtils.getInstance().loadAds();
 
-        RemoteUtils.getInstance().fetch();
+        RemoteUtils.getInstance().loadShieldCountry();
 
         // Static purchase settings are applied before the helper is built and connected.
         PurchaseHelper.setDebug(false);
         PurchaseHelper.setSkuIds(imageSkuIds, annualSkuIds);
         PurchaseHelper.setAutoRestore(true);
 
-        presenter = PurchaseHelper.builder().build(this);
-        presenter.connect(GpveSplashActivity.this, new RestorePurchaseHandler());
+        presenter = PurchaseHelper.getInstance();
+        presenter.init(GpveSplashActivity.this, new RestorePurchaseHandler());
 
         recordInstallTime();
     }
@@ -129,13 +129,13 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
     @Override
     public void onPause() {
         super.onPause();
-        h0.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        h0.b(this);
+        MobclickAgent.onResume(this);
     }
 
     public static boolean isNavigated() {
@@ -149,7 +149,7 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
         navigated = false;
         // If an open ad is ready, it is shown and onOpenAdDismissed navigates. Otherwise onNext
         // navigates once 5000 ms have passed.
-        if (GpveAdsManager.getInstance(this).isOpenAdLoaded()) {
+        if (GpveAdsManager.getInstance(this).isOpenAdAvailable()) {
             GpveAdsManager.getInstance(this).showOpenAd(GpveSplashActivity.this);
         } else {
             overridePendingTransition(500, 500);
