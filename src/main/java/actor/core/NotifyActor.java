@@ -20,7 +20,7 @@ public class NotifyActor extends AbstractActor {
 
     @Override
     public void configureQueueCapacity(int queueCapacity) {
-
+        setQueueCapacity(queueCapacity);
     }
 
     @Override

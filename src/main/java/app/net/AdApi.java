@@ -4,7 +4,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 public class AdApi {
-    public static final String BASE_URL = "http://www.backend.example/";
+    /** The backend; the system property "gpve.backend.url" points it elsewhere (e.g. the local stand-in). */
+    public static final String BASE_URL = System.getProperty("gpve.backend.url", "http://www.backend.example/");
 
     //反馈
     public static final String FEEDBACK_URL = BASE_URL + "cloneapp/app/userFeedback";

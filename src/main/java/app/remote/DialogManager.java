@@ -40,16 +40,16 @@ public class DialogManager {
     public void showRatingDialog(Activity context, boolean isPause) {
         // The same Activity serves as both the Context and the Activity argument.
         GpveRatingDialog gpveRatingDialog = new GpveRatingDialog(context, context, isPause);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false);
-        builder.asCustom(gpveRatingDialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false);
+        builder.asCustom(gpveRatingDialog).show();
     }
 
     public void showTipDialog(Context context, Activity activity) {
         GpveFragmentTipDialog gpveFragmentTipDialog = new GpveFragmentTipDialog(context, activity);
         // Option chains differ between methods: tip, upload, success and repair add c(false) and
         // d(false); keep each chain as written when copying one.
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
-        builder.asCustom(gpveFragmentTipDialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false);
+        builder.asCustom(gpveFragmentTipDialog).show();
 
     }
 
@@ -57,49 +57,49 @@ public class DialogManager {
         // Every show method builds a new dialog and popup on each call; nothing here keeps or
         // reuses one already shown.
         GpveFragmentUploadDialog gpveFragmentUploadDialog = new GpveFragmentUploadDialog(context, activity);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
-        builder.asCustom(gpveFragmentUploadDialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false);
+        builder.asCustom(gpveFragmentUploadDialog).show();
     }
 
     public void showMoreDialog(Activity context, boolean isPause) {
         GpveMoreDialog gpveMoreDialog = new GpveMoreDialog(context, context, isPause);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
-        builder.asCustom(gpveMoreDialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
+        builder.asCustom(gpveMoreDialog).show();
     }
 
     public void showVipDialog(Context context, Activity activity, String suffix) {
         // suffix is handed to the dialog unchanged; showTrialDialog passes it the same way.
         GpveVipDialog dialog = new GpveVipDialog(context, activity, suffix);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
-        builder.asCustom(dialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
+        builder.asCustom(dialog).show();
     }
 
     public void showRefundDialog(Activity context) {
         GpveRefundDialog dialog = new GpveRefundDialog(context, context);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false);
-        builder.asCustom(dialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false);
+        builder.asCustom(dialog).show();
     }
 
     public void showSuccessDialog(Context context, Activity activity) {
         GpveFragmentSuccessDialog fragmentSuccessDialog = new GpveFragmentSuccessDialog(context, activity);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
-        builder.asCustom(fragmentSuccessDialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false);
+        builder.asCustom(fragmentSuccessDialog).show();
     }
 
     public void showTrialDialog(Context context, Activity activity, String suffix) {
         GpveTrialDialog dialog = new GpveTrialDialog(context, activity, suffix);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).d(false);
-        builder.asCustom(dialog).v();
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
+        builder.asCustom(dialog).show();
     }
 
     public void showRepairDialog(Context context, Activity activity) {
         GpveFragmentRepairDialog repairDialog = new GpveFragmentRepairDialog(context, activity);
-        XPopup.Builder builder = new XPopup.Builder(context).e(true).a(false).c(false).d(false);
+        XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false);
         BasePopupView basePopupView = builder.asCustom(repairDialog);
-        // Unlike the other methods, v() is skipped when r() returns true on the new popup.
-        if (basePopupView.r()) {
+        // Unlike the other methods, show() is skipped when isShow() returns true on the new popup.
+        if (basePopupView.isShow()) {
         } else {
-            basePopupView.v();
+            basePopupView.show();
         }
     }
 }

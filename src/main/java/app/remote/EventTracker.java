@@ -8,7 +8,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.umeng.analytics.MobclickAgent;
 
-import d.c.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Map;
 
@@ -235,7 +235,7 @@ public class EventTracker {
         bundle.putString(eventId, DateUtils.getCurrentTime());
         // DateUtils.getCurrentTime is called separately for each sink, so the three values may
         // differ slightly.
-        k0.f("firebaseReport", eventId, DateUtils.getCurrentTime());
+        LogUtils.w("firebaseReport", eventId, DateUtils.getCurrentTime());
         FirebaseAnalytics.getInstance(context).logEvent(eventId, bundle);
     }
 

@@ -1,7 +1,6 @@
 package app.remote;
 
-import d.c.a.c.c0;
-import d.c.a.c.g0;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,14 +36,14 @@ public class FileUtils {
             return false;
         }
 
-        String extension = c0.m(file);
+        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
 
         if (IMAGE_EXTENSIONS.contains(extension.toLowerCase())) {
             return true;
         }
 
-        // Unlisted extensions still reach the g0.d check.
-        return g0.d(file);
+        // Unlisted extensions still reach the ImageUtils.isImage check.
+        return ImageUtils.isImage(file);
     }
 
     public static boolean isSupportedFile(File file) {
@@ -57,7 +56,7 @@ public class FileUtils {
         }
 
         // 根据拓展名判断
-        String extension = c0.m(file);
+        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(file);
 
         if (FileTypes.EXTENSIONS.contains(extension.toLowerCase())) {
             return true;

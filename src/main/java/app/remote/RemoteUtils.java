@@ -8,9 +8,12 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.net.AdApi;
-import d.o.a.h_2;
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
+
+import okhttp3.Call;
 
 public class RemoteUtils {
 
@@ -40,7 +43,7 @@ public class RemoteUtils {
         AdApi.fetchAdList(RemoteUtils.class.getSimpleName(), new StringCallback() {
 
             @Override
-            public void onError(k.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
@@ -52,10 +55,10 @@ public class RemoteUtils {
                 // A null parse result throws at getData and lands in the catch, like any malformed
                 // response, so the model keeps its earlier values.
                 try {
-                    GpveAdsListBean gpveAdsListBean = new d.h.e.f_2().a(response, GpveAdsListBean.class);
+                    GpveAdsListBean gpveAdsListBean = new Gson().fromJson(response, GpveAdsListBean.class);
                     List<GpveAdsListBean.Data> listBeans;
                     listBeans = gpveAdsListBean.getData();
-                    // The whole list is passed to h_2.b under "GpveAdsListBean" only when it has
+                    // The whole list is passed to Hawk.put under "GpveAdsListBean" only when it has
                     // at least one entry.
                     if (listBeans != null && listBeans.size() > 0) {
                         String derivativeUrl = listBeans.get(0).getGoogleUrl();
@@ -71,7 +74,7 @@ public class RemoteUtils {
                         if (!TextUtils.isEmpty(apkName)) {
                             GpveControllerModel.getInstanceGpve().setApkName(apkName);
                         }
-                      h_2.b("GpveAdsListBean",listBeans);
+                      Hawk.put("GpveAdsListBean",listBeans);
                     }
                 } catch (Exception e) {
                 }
@@ -87,7 +90,7 @@ public class RemoteUtils {
     public void loadShieldCountry() {
         AdApi.fetchShieldCountry("com.game.bluewhale.restore.app", "G_GooglePlay_Restore", new StringCallback() {
             @Override
-            public void onError(k.e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
@@ -96,7 +99,7 @@ public class RemoteUtils {
                     return;
                 }
                 try {
-                    GpveAdsShieldCountry gpveAdsShieldCountry = new d.h.e.f_2().a(response, GpveAdsShieldCountry.class);
+                    GpveAdsShieldCountry gpveAdsShieldCountry = new Gson().fromJson(response, GpveAdsShieldCountry.class);
                     if(gpveAdsShieldCountry!=null){
                         GpveControllerModel.getInstanceGpve().setAdsShieldBean(gpveAdsShieldCountry.getData());
                     }

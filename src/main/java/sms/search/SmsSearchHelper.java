@@ -83,16 +83,16 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
                 }
             }
         }
-        mSectionedAdapter.d();
+        mSectionedAdapter.removeAllSections();
         // This is a running total of numGpve over the shown sections. For example, sections
-        // holding 3 and 5 give 8, which is passed to showSearchResult.
+        // holding 3 and 5 give 8, which is passed to updateEmptyState.
         int currentSectionIndex = 0;
         for (int i = 0; i < tempShowSections.size(); i++) {
             GpveAbstractSection sec = tempShowSections.get(i);
-            mSectionedAdapter.a(sec);
+            mSectionedAdapter.addSection(sec);
             currentSectionIndex += sec.numGpve.get();
         }
-        activity.showSearchResult(tempShowSections.isEmpty(), currentSectionIndex);
+        activity.updateEmptyState(tempShowSections.isEmpty(), currentSectionIndex);
         mSectionedAdapter.notifyDataSetChanged();
         onFilterFinished();
         return tempShowSections;
@@ -148,7 +148,8 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
                 foundGpveSection.getListGpve().add(sms);
             }
             foundGpveSection.getCopyGpve().add(sms);
-            activity.updateProgress(currentIndex, totalCount);
+            final int progress = currentIndex;
+            activity.runOnUiThread(() -> activity.onScanProgress(progress, totalCount));
         }
         if (!cursor.isClosed()) {
             cursor.close();

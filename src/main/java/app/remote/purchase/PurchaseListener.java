@@ -2,8 +2,8 @@ package app.remote.purchase;
 
 import android.app.Activity;
 
-import d.a.a.c.g_2;
-import d.a.a.c.w;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Forwards each billing callback to PurchaseHelper.processPurchases with the activity given at
  * construction.
  */
-public final class PurchaseListener implements w {
+public final class PurchaseListener implements PurchasesUpdatedListener {
 
     private final Activity activity;
 
@@ -21,7 +21,7 @@ public final class PurchaseListener implements w {
     }
 
     @Override
-    public final void a(final g_2 billingResult, final List purchases) {
+    public final void onPurchasesUpdated(final BillingResult billingResult, final List purchases) {
         PurchaseHelper.processPurchases(this.activity, billingResult, purchases);
     }
 

@@ -4,14 +4,14 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.game.humpbackwhale.recover.master.GpveApp;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 
-import d.a.a.c.n_2;
-import d.a.a.c.u;
 import app.remote.DateUtils;
 import app.remote.EventTracker;
-import d.o.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -27,8 +27,8 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
      */
     private void reportPurchase(String key) {
         EventTracker.logFacebookPurchase(GpveApp.getInstance(),
-                h_2.a("CurrencyCode", "$"),
-                Double.parseDouble(((String) h_2.a(key, "9.99")).replace(",", ".")),
+                Hawk.get("CurrencyCode", "$"),
+                Double.parseDouble(((String) Hawk.get(key, "9.99")).replace(",", ".")),
                 key,
                 "fb_mobile_purchase");
     }
@@ -38,8 +38,8 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
      * report an amount. Unknown SKUs go straight to the base handling.
      */
     @Override
-    public boolean handlePurchase(@NonNull n_2 purchase, boolean consume) {
-        String sku = purchase.i();
+    public boolean handlePurchase(@NonNull Purchase purchase, boolean consume) {
+        String sku = purchase.getSku();
         if (sku.equals("recycle_image")) {
             GpveControllerModel.setInAppDataGpve(true);
             recordPurchaseTime("recycle_image_purchase_time");
@@ -68,7 +68,7 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
      * empty if no install time was stored.
      */
     private void recordPurchaseTime(String name) {
-        final String installTime = h_2.a("installTime", "");
+        final String installTime = Hawk.get("installTime", "");
         EventTracker.reportEventWithParams(GpveApp.getInstance(), name, new HashMap<String, String>() {
             {
                 put("purchaseTime", installTime + "_"
@@ -84,20 +84,20 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
     }
 
     @Override
-    public void onInventory(@NonNull String key, @NonNull List<u> skuDetailsList, boolean success) {
+    public void onInventory(@NonNull String key, @NonNull List<SkuDetails> skuDetailsList, boolean success) {
         // Stores each SKU's price under its own key. "CurrencyCode" is rewritten on every pass, so
         // the last entry's code wins.
         for (int i = 0; i < skuDetailsList.size(); i++) {
             // Grouping by two puts a ',' before the last two digits; reportPurchase reads it back as the decimal point.
-            String price = new DecimalFormat(",###,##").format(skuDetailsList.get(i).l()/10000);
-            h_2.b(skuDetailsList.get(i).n(), price);
-            h_2.b("CurrencyCode", skuDetailsList.get(i).m());
+            String price = new DecimalFormat(",###,##").format(skuDetailsList.get(i).getPriceAmountMicros()/10000);
+            Hawk.put(skuDetailsList.get(i).getSku(), price);
+            Hawk.put("CurrencyCode", skuDetailsList.get(i).getPriceCurrencyCode());
         }
         super.onInventory(key, skuDetailsList, success);
     }
 
     @Override
-    public boolean onSubscriptionStatus(@NonNull String key, @NonNull n_2 purchase, boolean isSubscribed) {
+    public boolean onSubscriptionStatus(@NonNull String key, @NonNull Purchase purchase, boolean isSubscribed) {
         return super.onSubscriptionStatus(key, purchase, isSubscribed);
     }
 

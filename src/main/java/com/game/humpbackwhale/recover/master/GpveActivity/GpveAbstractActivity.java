@@ -16,7 +16,7 @@ import com.game.humpbackwhale.recover.master.GpveFragment.GpveAbstractFragment;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveAlbumBean;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveSettingBean;
 import com.game.humpbackwhale.recover.master.ScanCallback;
-import com.game.humpbackwhale.recover.master.ScanManager;
+import com.gpve.recover.app.core.util.ScanManager;
 import actor.core.ActorFactory;
 import actor.core.ActorSystemRegistry;
 import actor.core.EventListener;
@@ -25,10 +25,10 @@ import actor.core.NotifyActor;
 import com.game.humpbackwhale.recover.master.actor.file.FileActor;
 import com.game.humpbackwhale.recover.master.actor.file.FileScanActor;
 import com.game.humpbackwhale.recover.master.actor.file.ScanHelper;
-import com.game.humpbackwhale.recover.master.ads.AdManager;
+import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
 import com.mobiwhale.gpve.R;
 
-import d.k.a.b_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -104,7 +104,7 @@ public abstract class GpveAbstractActivity<T extends GpveSettingBean> extends Ap
 
     public ScanManager scanManager;
 
-    public AdManager adManager;
+    public GpveAdsManager adManager;
 
     public Map<Integer, List<GpveAlbumBean>> albumsByType = new ConcurrentHashMap<>();
 
@@ -189,9 +189,9 @@ public abstract class GpveAbstractActivity<T extends GpveSettingBean> extends Ap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2.g(this, this.getResources().getColor(R.color.barColorGpve));
+        BarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.barColorGpve));
 
-        adManager = AdManager.factory.getInstance(this);
+        adManager = GpveAdsManager.getInstance(this);
 
         handler = new ActorHandler(null, this);
         threadManager = ActorSystemRegistry.getInstance();

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+
 import com.game.humpbackwhale.recover.master.GpveAdaper.GpveMyFragmentPagerAdapter;
 import com.game.humpbackwhale.recover.master.GpveFragment.GpveAbstractFragment;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveAbstractSection;
@@ -15,11 +17,10 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveAlbumBean;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveVideoPhotoSettingBean;
 import com.mobiwhale.gpve.R;
 
-import lib.image.cache.ImageCache;
 import lib.recovery.scan.engine.core.ScanEngine;
-import lib.recovery.scan.engine.core.ScanView;
+import lib.scan.core.page.host.ScanPage;
 import actor.core.EventListener;
-import lib.recovery.scan.engine.core.actor.EventListenerDefaults;
+import com.game.humpbackwhale.recover.master.actor.EventListenerDefaults;
 import lib.recovery.scan.engine.core.actor.task.FileBatchTask;
 import lib.recovery.scan.engine.core.actor.task.FileScanTask;
 import app.remote.FileTypes;
@@ -78,18 +79,22 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
     @Override
     public abstract String getStoragePath();
 
-    public abstract T createSection(ScanView listener, long dateInSeconds, ArrayList<GpveAlbumBean> mListGpve);
+    public abstract T createSection(ScanPage listener, long dateInSeconds, ArrayList<GpveAlbumBean> mListGpve);
 
     @Override
     public GpveVideoPhotoSettingBean createSettings() {
         return new GpveVideoPhotoSettingBean();
     }
 
+    @Override
+    public boolean shouldShowAlbum(GpveAlbumBean albumGpve) {
+        return shouldShowAlbum(settings, albumGpve);
+    }
+
     /**
      * Returns false as soon as any filter rejects the album, otherwise true.
      */
-    @Override
-    public boolean shouldShowAlbum(GpveAlbumBean albumGpve) {
+    public static boolean shouldShowAlbum(GpveVideoPhotoSettingBean settings, GpveAlbumBean albumGpve) {
         if (settings.appSwitchGpve && albumGpve.getPathGpve().contains(ScanEngine.excludedPath)) { return false; }
 
         // Size is compared only when the unit is "KB". Albums in any other unit pass this check
@@ -212,19 +217,19 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
     }
 
     public void registerListener() {
-        if (scanner.getNotifier() != null) {
+        if (scanManager.getDispatcher() != null) {
             // Finishing the scan clears the image cache. Progress uses the shared default
             // handling.
-            scanner.getNotifier().setListener(new EventListener() {
+            scanManager.getDispatcher().register(new EventListener() {
                 @Override
                 public void onNotify() {
                     //通知结束
-                    ImageCache.get((Context) GpveAbstractPagerActivity.this).clear();
+                    Glide.get((Context) GpveAbstractPagerActivity.this).clearMemory();
                 }
 
                 @Override
-                public void onProgress(long progress) {
-                    EventListenerDefaults.onProgress(this, progress);
+                public void onNotifyWithValue(long progress) {
+                    EventListenerDefaults.onNotifyWithValue(this, progress);
                 }
             });
         }
@@ -270,7 +275,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
         }
 
         Map<Long, ArrayList<GpveAlbumBean>> map = (Map<Long, ArrayList<GpveAlbumBean>>) msg.obj;
-        SectionedRecyclerViewAdapter adapter = fragment.adapter;
+        SectionedRecyclerViewAdapter adapter = (SectionedRecyclerViewAdapter) fragment.adapter;
         List<T> sections = fragment.getSections();
 
         Map<Long, ArrayList<GpveAlbumBean>> mapNew = new HashMap<>();
@@ -368,16 +373,16 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
             // the first time
             if (firstV) {
                 for (int i = 0; i < shownSections.size(); i++) {
-                    adapter.a(i, shownSections.get(i));
+                    adapter.addSection(i, shownSections.get(i));
                 }
                 adapter.notifyDataSetChanged();
 
             } else {
 
                 // Snapshot of the sections currently in the adapter, in adapter order.
-                List<T> validSection = new ArrayList<>(adapter.b());
-                for (int j = 0; j < adapter.b(); j++) {
-                    validSection.add((T) adapter.b(j));
+                List<T> validSection = new ArrayList<>(adapter.getSectionCount());
+                for (int j = 0; j < adapter.getSectionCount(); j++) {
+                    validSection.add((T) adapter.getSection(j));
                 }
 
                 // Walks the sorted list against adapter order and inserts the shown section
@@ -412,8 +417,8 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
      * whole list.
      */
     private void insertSection(GpveAbstractFragment fragment, SectionedRecyclerViewAdapter adapter, T section, int i) {
-        adapter.a(i, section);
-        adapter.notifyItemInserted(adapter.b(section).l());
+        adapter.addSection(i, section);
+        adapter.notifyItemInserted(adapter.getAdapterForSection(section).getSectionPosition());
     }
 
     public void resetPager() {

@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.dialog.alert.PromptDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.mobiwhale.gpve.R;
 
-import lib.billing.client.model.PurchaseRecord;
+import com.android.billingclient.api.Purchase;
 import lib.recovery.scan.engine.core.ScanEngine;
 import lib.recovery.scan.engine.core.ScanView;
 import lib.recovery.scan.engine.core.ScanViewDefaults;
-import lib.recovery.scan.engine.core.search.presenter.SearchPresenter;
+import sms.search.AbstractSearchHelper;
 import app.remote.EventTracker;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
-import lib.statusbar.util.StatusBarHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -44,7 +44,7 @@ import java.util.Map;
  * Base search screen. It binds views, registers with ScanEngine under getScanType, creates the
  * presenter T and registers for purchases. Most ScanView calls delegate to ScanViewDefaults.
  */
-public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> extends AppCompatActivity implements ScanView {
+public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper> extends AppCompatActivity implements ScanView {
     @BindView(R.id.scanning_detailed_gpve)
     public TextView scanningDetailedGpve;
     @BindView(R.id.tv_noting_gpve)
@@ -105,7 +105,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
         ScanEngine.getInstance().register(getScanType(), this);
         initActionBar(R.layout.gpve_sms_actionbar_layout);
         ButterKnife.bind(this);
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.barColorGpve));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.barColorGpve));
 
         initViews();
 
@@ -125,7 +125,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
      */
     @Override
     public void onDestroy() {
-        PurchaseHelper.getInstance().unregister(this);
+        PurchaseHelper.getInstance().release(this);
         ScanEngine.getInstance().unregister(getScanType());
         super.onDestroy();
 
@@ -179,7 +179,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
                 break;
         }
         dialogClassName = this.getClass().getName();
-        PromptDialog buyDialog = new PromptDialog(this, 4)
+        SweetAlertDialog buyDialog = new SweetAlertDialog(this, 4)
                 .setTitleText(getResources().getString(R.string.message_gpve))
                 .setContentText(mCont)
                 .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
@@ -199,13 +199,13 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
      * Always purchases "recycle_image", whatever type opened the dialog. The event name is
      * suffixed with the concrete class name.
      */
-    public void onBuyClick(PromptDialog dDilog) {
+    public void onBuyClick(SweetAlertDialog dDilog) {
         dDilog.dismiss();
         purchaseHelper.purchase(this, "recycle_image");
         EventTracker.reportEvent(this, "PV_pur_buy" + this.getClass().getName());
     }
 
-    public void onCancelClick(PromptDialog dDilog) {
+    public void onCancelClick(SweetAlertDialog dDilog) {
         dDilog.cancel();
         EventTracker.reportEvent(this, "PV_pur_cancelreturn" + this.getClass().getName());
     }
@@ -217,7 +217,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
     private class PurchaseCallback extends RestorePurchaseHandler {
 
         @Override
-        public boolean handlePurchase(@NonNull PurchaseRecord purchase, boolean autoRestored) {
+        public boolean handlePurchase(@NonNull Purchase purchase, boolean autoRestored) {
 
             EventTracker.reportEvent(GpveAbstractSearchActivity.this, "PV_video_pur_success" + GpveAbstractSearchActivity.PurchaseCallback.class.getName());
             getSectionAdapter().notifyDataSetChanged();
@@ -231,7 +231,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
         }
 
         @Override
-        public void onOrderUpdate(@NonNull PurchaseHelper.OrderState state, int responseCode, boolean autoRestored) {
+        public void onOrderUpdate(@NonNull PurchaseHelper.Order state, int responseCode, boolean autoRestored) {
             super.onOrderUpdate(state, responseCode, autoRestored);
             Map<String, String> map = new HashMap<>();
 
@@ -243,7 +243,7 @@ public abstract class GpveAbstractSearchActivity<T extends SearchPresenter> exte
 
     public void registerPurchase() {
         purchaseHelper = PurchaseHelper.getInstance();
-        purchaseHelper.register(GpveAbstractSearchActivity.this, new PurchaseCallback());
+        purchaseHelper.init(GpveAbstractSearchActivity.this, new PurchaseCallback());
 
     }
 

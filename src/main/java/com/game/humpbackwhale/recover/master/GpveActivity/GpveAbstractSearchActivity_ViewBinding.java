@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,13 +31,13 @@ public class GpveAbstractSearchActivity_ViewBinding implements Unbinder {
   public GpveAbstractSearchActivity_ViewBinding(GpveAbstractSearchActivity target, View source) {
     this.target = target;
 
-    target.bar_text_gpve = ViewFinder.findViewAsType(source, R.id.bar_text_gpve, "field 'bar_text_gpve'", TextView.class);
-    target.scanningDetailedGpve = ViewFinder.findViewAsType(source, R.id.scanning_detailed_gpve, "field 'scanningDetailedGpve'", TextView.class);
-    target.tv_noting_gpve = ViewFinder.findViewAsType(source, R.id.tv_noting_gpve, "field 'tv_noting_gpve'", TextView.class);
-    target.progressBar_gpve = ViewFinder.findViewAsType(source, R.id.scan_progress_bar_gpve, "field 'progressBar_gpve'", NumberProgressBar.class);
-    target.scanning_gpve = ViewFinder.findViewAsType(source, R.id.scanning_gpve, "field 'scanning_gpve'", TextView.class);
-    target.reRecove_gpve = ViewFinder.findViewAsType(source, R.id.recove_gpve, "field 'reRecove_gpve'", RelativeLayout.class);
-    target.rc_list_gpve = ViewFinder.findViewAsType(source, R.id.rc_list_gpve, "field 'rc_list_gpve'", RecyclerView.class);
+    target.bar_text_gpve = Utils.findRequiredViewAsType(source, R.id.bar_text_gpve, "field 'bar_text_gpve'", TextView.class);
+    target.scanningDetailedGpve = Utils.findRequiredViewAsType(source, R.id.scanning_detailed_gpve, "field 'scanningDetailedGpve'", TextView.class);
+    target.tv_noting_gpve = Utils.findRequiredViewAsType(source, R.id.tv_noting_gpve, "field 'tv_noting_gpve'", TextView.class);
+    target.progressBar_gpve = Utils.findRequiredViewAsType(source, R.id.scan_progress_bar_gpve, "field 'progressBar_gpve'", NumberProgressBar.class);
+    target.scanning_gpve = Utils.findRequiredViewAsType(source, R.id.scanning_gpve, "field 'scanning_gpve'", TextView.class);
+    target.reRecove_gpve = Utils.findRequiredViewAsType(source, R.id.recove_gpve, "field 'reRecove_gpve'", RelativeLayout.class);
+    target.rc_list_gpve = Utils.findRequiredViewAsType(source, R.id.rc_list_gpve, "field 'rc_list_gpve'", RecyclerView.class);
   }
 
   /**

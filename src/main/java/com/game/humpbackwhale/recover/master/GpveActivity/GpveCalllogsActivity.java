@@ -2,9 +2,9 @@ package com.game.humpbackwhale.recover.master.GpveActivity;
 
 import com.mobiwhale.gpve.R;
 
-import lib.prefs.util.SpUtils;
+import com.orhanobut.hawk.Hawk;
 import lib.recovery.scan.engine.core.search.presenter.CallLogPresenter;
-import lib.stats.session.SessionTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Random;
 
@@ -19,13 +19,13 @@ public class GpveCalllogsActivity extends GpveAbstractSearchActivity<CallLogPres
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
 
@@ -38,7 +38,7 @@ public class GpveCalllogsActivity extends GpveAbstractSearchActivity<CallLogPres
     public void initViews() {
         bar_text_gpve.setText(R.string.activity_new_main_calllogs_gpve);
 
-        String smsCount = SpUtils.getString("sms_count", "");
+        String smsCount = Hawk.get("sms_count", "");
         // store a random count on first launch and reuse it afterwards
         if (smsCount.equals("")) {
             Random random = new Random();
@@ -48,7 +48,7 @@ public class GpveCalllogsActivity extends GpveAbstractSearchActivity<CallLogPres
 
             String content = getResources().getString(R.string.scanning_detailed_other_gpve);
             scanningDetailedGpve.setText(num + content);
-            SpUtils.putString("sms_count", num + content);
+            Hawk.put("sms_count", num + content);
         } else {
             scanningDetailedGpve.setText(smsCount);
         }

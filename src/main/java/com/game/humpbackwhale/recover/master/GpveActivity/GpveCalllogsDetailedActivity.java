@@ -23,10 +23,10 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveCalllogsBean;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveCalllogsSection;
 import com.mobiwhale.gpve.R;
 
-import lib.tools.util.log.LogUtil;
-import lib.app.core.common.base.AppManager;
-import lib.stats.page.PageTracker;
-import lib.ui.bar.StatusBarUtil;
+import com.blankj.utilcode.util.LogUtils;
+import lib.recovery.scan.engine.core.ScanEngine;
+import com.umeng.analytics.MobclickAgent;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -139,7 +139,7 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
                     helper.setText(R.id.phone_duration_numGpve, buffer.toString());
             }
 
-            LogUtil.log(new Object[]{"typeGpve = " + item.getTypeGpve() + " duration=" + item.getDurationGpve()});
+            LogUtils.d(new Object[]{"typeGpve = " + item.getTypeGpve() + " duration=" + item.getDurationGpve()});
         }
     }
 
@@ -155,7 +155,7 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f);
-            Drawable drawable = getResources().getDrawable(com.lihang.R.drawable.abc_ic_ab_back_material);
+            Drawable drawable = getResources().getDrawable(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             drawable.setColorFilter(getResources().getColor(R.color.calllogdetailedbackGpve), PorterDuff.Mode.SRC_ATOP);
             getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
@@ -176,13 +176,13 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
 
         // Expects the call logs list activity to still be registered under key 5. Otherwise the
         // cast or the presenter lookup fails.
-        GpveCalllogsActivity activity = (GpveCalllogsActivity) AppManager.getInstance().getActivity(5);
-        section =  activity.presenter.getSectionById(id);
+        GpveCalllogsActivity activity = (GpveCalllogsActivity) ScanEngine.getInstance().getScanView(5);
+        section =  activity.scanHelper.getSectionById(id);
 
         name_text_gpve.setText(section.nameGpve);
         // The section must hold at least one entry, or get(0) throws IndexOutOfBoundsException.
         num_text_gpve.setText(section.getCopyGpve().get(0).getNumberGpve());
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.barColorGpve));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.barColorGpve));
 
         adapter = new CallLogsAdapter(section.getCopyGpve());
         recyclerView = setupRecyclerView(adapter, R.id.rc_list_gpve, 1);
@@ -191,13 +191,13 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

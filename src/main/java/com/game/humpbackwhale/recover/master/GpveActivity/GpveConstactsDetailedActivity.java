@@ -22,9 +22,9 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveContactsBean;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveContactsSection;
 import com.mobiwhale.gpve.R;
 
-import lib.app.core.common.base.AppManager;
-import lib.stats.page.PageTracker;
-import lib.ui.bar.StatusBarUtil;
+import lib.recovery.scan.engine.core.ScanEngine;
+import com.umeng.analytics.MobclickAgent;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class GpveConstactsDetailedActivity extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f);
-            Drawable drawable = getResources().getDrawable(com.lihang.R.drawable.abc_ic_ab_back_material);
+            Drawable drawable = getResources().getDrawable(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             drawable.setColorFilter(getResources().getColor(R.color.calllogdetailedbackGpve), PorterDuff.Mode.SRC_ATOP);
             getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
@@ -109,11 +109,11 @@ public class GpveConstactsDetailedActivity extends AppCompatActivity {
 
         // Expects the contacts list activity to still be registered under key 4. Otherwise the
         // cast or the presenter lookup fails.
-        GpveContactsActivity activity = (GpveContactsActivity) AppManager.getInstance().getActivity(4);
-        section = activity.presenter.getSectionById(id);
+        GpveContactsActivity activity = (GpveContactsActivity) ScanEngine.getInstance().getScanView(4);
+        section = activity.scanHelper.getSectionById(id);
 
         name_text_gpve.setText(section.nameGpve);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.barColorGpve));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.barColorGpve));
 
         adapter = new ContactsAdapter(section.getCopyGpve());
         recyclerView = setupRecyclerView(adapter, R.id.rc_list_gpve, 1);
@@ -122,13 +122,13 @@ public class GpveConstactsDetailedActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -18,15 +18,15 @@ import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mobiwhale.gpve.R;
 
-import lib.stats.page.PageTracker;
-import lib.storage.prefs.SpUtils;
+import com.orhanobut.hawk.Hawk;
+import com.umeng.analytics.MobclickAgent;
 
 import app.remote.EventTracker;
-import lib.app.core.common.base.service.ads.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
 
-import lib.vendor.billing.model.BillingPurchase;
+import com.android.billingclient.api.Purchase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,9 +62,9 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
         presenter = PurchaseHelper.getInstance();
         // Reports failed orders, closes the screen once a restore finishes and reports each
         // purchase before default handling.
-        presenter.setRestoreHandler(this, new RestorePurchaseHandler() {
+        presenter.init(this, new RestorePurchaseHandler() {
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.OrderType type, int resultCode, boolean fromPurchase) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order type, int resultCode, boolean fromPurchase) {
                 super.onOrderUpdate(type, resultCode, fromPurchase);
                 Map<String, String> map = new HashMap<>();
                 map.put("responseCode", resultCode + "");
@@ -73,23 +73,23 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRestoreFinished(boolean purchaseIncluded) {
-                super.onRestoreFinished(purchaseIncluded);
+            public void onRestoreDone(boolean purchaseIncluded) {
+                super.onRestoreDone(purchaseIncluded);
                 GpveFreeThreeDayActivity.this.finish();
             }
 
             @Override
-            public boolean handlePurchase(@NonNull BillingPurchase purchase, boolean fromAliPay) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean fromAliPay) {
                 EventTracker.reportEvent(GpveFreeThreeDayActivity.this, "sub_second_vip_success");
                 // Commas become dots before parsing, so "59,99" reads as 59.99. A stored value
                 // that is still not a number throws NumberFormatException.
-                EventTracker.logFacebookPurchase(GpveFreeThreeDayActivity.this, SpUtils.getString("CurrencyCode", "$"), Double.valueOf(Double.parseDouble(SpUtils.getString("recycle_image_free", "59.99").replace(",", "."))), "recycle_image_free", "StartTrial");
+                EventTracker.logFacebookPurchase(GpveFreeThreeDayActivity.this, Hawk.get("CurrencyCode", "$"), Double.valueOf(Double.parseDouble(Hawk.get("recycle_image_free", "59.99").replace(",", "."))), "recycle_image_free", "StartTrial");
                 return super.handlePurchase(purchase, fromAliPay);
             }
         });
         // Currency code and price are joined without a space, e.g. "$59.99", and formatted into
         // the yearly billing text.
-        String money = SpUtils.getString("CurrencyCode", "$") + SpUtils.getString("recycle_image_free", "59.99");
+        String money = Hawk.get("CurrencyCode", "$") + Hawk.get("recycle_image_free", "59.99");
         String yearly = getString(R.string.billed_yearly_after_3_day_gpve);
         tv_Free_gpve.setText(String.format(yearly, money));
     }
@@ -109,13 +109,13 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(this);
+        MobclickAgent.onPause(this);
     }
 
     @OnClick(R.id.btn_SubFree_gpve)

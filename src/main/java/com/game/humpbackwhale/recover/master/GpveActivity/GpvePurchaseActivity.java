@@ -20,7 +20,7 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.mobiwhale.gpve.R;
 import com.orhanobut.hawk.Hawk;
 
-import app.analytics.SessionTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.remote.EventTracker;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
@@ -81,7 +81,7 @@ public class GpvePurchaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.OrderTag orderTag, int code, boolean success) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order orderTag, int code, boolean success) {
                 Map<String, String> params = new HashMap<>();
                 // Every order update is reported with its response code and tag, under an event
                 // name ending in the chosen button's suffix.
@@ -138,13 +138,13 @@ public class GpvePurchaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @OnClick(R.id.btn_Subannual_gpve)

@@ -20,16 +20,16 @@ import com.game.humpbackwhale.recover.master.GpveFragment.GpveRecVideoFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.mobiwhale.gpve.R;
 
-import app.analytics.SessionTracker;
 import app.remote.EventTracker;
-import app.remote.TaskRunner;
+import com.gpve.recover.app.core.util.TaskRunner;
+import com.umeng.analytics.MobclickAgent;
 
-import util.throttle.ClickThrottle;
+import jonathanfinerty.once.Once;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import async.task.BackgroundTask;
+import async.task.Task;
 
 /**
  * Shows recovered photos and videos in two tabs of one pager.
@@ -50,12 +50,12 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
     public static void start(Context context) {
         // Starts are throttled under this key: within 1000 ms of the last recorded start, only a
         // toast appears.
-        if (ClickThrottle.isThrottled(TimeUnit.MILLISECONDS, 1000, "GpveRecPhotoActivity")) {
-            ToastUtils.c("Please wait...");
+        if (Once.beenDone(TimeUnit.MILLISECONDS, 1000, "GpveRecPhotoActivity")) {
+            ToastUtils.showLong("Please wait...");
             return;
         }
         // Recorded only after the check passes, so blocked attempts do not extend the wait.
-        ClickThrottle.record("GpveRecPhotoActivity");
+        Once.markDone("GpveRecPhotoActivity");
         EventTracker.reportEvent(context, "PV_view");
         Intent starter = new Intent(context, GpveRecPhotoActivity.class);
         starter.putExtra("type", 1);
@@ -82,7 +82,7 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
     }
 
     private void setupActionBar() {
-        setCustomActionBar(R.layout.gpve_actionbar_recover);
+        setupCustomActionBar(R.layout.gpve_actionbar_recover);
         // Binding runs after setContentView in onCreate, so the pager and tab views exist.
         ButterKnife.bind(this);
     }
@@ -122,13 +122,13 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
 
     public void clearDiskCache() {
         // Glide's disk cache may only be cleared off the main thread, hence the background task.
-        TaskRunner.getInstance().execute(new BackgroundTask<String>() {
+        TaskRunner.create().submit(new Task<String>() {
             @Override
             public void run() {
                 Context applicationContext = GpveRecPhotoActivity.this;

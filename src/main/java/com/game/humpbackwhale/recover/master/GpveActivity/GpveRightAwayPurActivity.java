@@ -20,9 +20,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.mobiwhale.gpve.R;
 import com.orhanobut.hawk.Hawk;
 
-import app.analytics.SessionTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.remote.EventTracker;
-import app.remote.ads.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
 
@@ -139,7 +139,7 @@ public class GpveRightAwayPurActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.OrderTag orderTag, int code, boolean success) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order orderTag, int code, boolean success) {
                 // 报告事件 PV_recover_sub_failure 及其失败原因
                 Map<String, String> params = new HashMap<>();
                 params.put("responseCode", code + "");
@@ -168,13 +168,13 @@ public class GpveRightAwayPurActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @OnClick(R.id.btn_SubFree_gpve)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mobiwhale.gpve.R;
 
-import app.analytics.SessionTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.remote.ScanTagProvider;
 
 /**
@@ -29,13 +29,13 @@ public class GpveSDcardActivity extends GpveScanBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

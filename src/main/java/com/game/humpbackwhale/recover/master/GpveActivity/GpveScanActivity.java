@@ -11,8 +11,8 @@ import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.mobiwhale.gpve.R;
 
-import app.analytics.SessionTracker;
-import app.remote.ads.AdPlacement;
+import com.umeng.analytics.MobclickAgent;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 
 /**
  * Scan screen using a fixed fragment tag and a native ad slot.
@@ -48,13 +48,13 @@ public class GpveScanActivity extends GpveScanBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SessionTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.d_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -41,13 +41,14 @@ import app.remote.EventTracker;
 import com.gpve.recover.app.core.util.RecoverUtils;
 import com.gpve.recover.app.core.util.ScanManager;
 import com.gpve.recover.app.core.util.TaskRunner;
-import com.gpve.recover.app.core.util.ads.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
 import com.mobiwhale.gpve.R;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.a.c.n_2;
+import com.android.billingclient.api.Purchase;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +56,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.c.i_2;
-import m.c.j_2;
-import m.c.m_2;
+import jonathanfinerty.once.Once;
+
+import org.jdeferred.DeferredRunnable;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -135,14 +138,14 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
     private void showExitDialog() {
 
-        d_2 dialog = new d_2(this, 6).
-                d(getResources().getString(R.string.Sign_out_gpve)).c(getResources().getString(R.string.dialog_content_text_gpve)).
-                a(getResources().getString(R.string.dialog_no_gpve)).b(getResources().getString(R.string.dialog_yes_gpve)).a(true);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, 6).
+                setTitleText(getResources().getString(R.string.Sign_out_gpve)).setContentText(getResources().getString(R.string.dialog_content_text_gpve)).
+                setCancelText(getResources().getString(R.string.dialog_no_gpve)).setConfirmText(getResources().getString(R.string.dialog_yes_gpve)).showCancelButton(true);
 
         if (dialog != null) dialog.show();
 
-        dialog.a(clickedDialog -> clickedDialog.cancel());
-        dialog.b(clickedDialog -> onExitConfirmed(clickedDialog));
+        dialog.setCancelClickListener(clickedDialog -> clickedDialog.cancel());
+        dialog.setConfirmClickListener(clickedDialog -> onExitConfirmed(clickedDialog));
 
         // productId is set only by the purchase dialogs; before that, concatenation yields
         // "PV_backnull".
@@ -162,7 +165,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         purchaseHelper = PurchaseHelper.getInstance();
         purchaseHelper.init(this, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull n_2 purchase, boolean buying) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean buying) {
                 // The event name includes the last product shown in a purchase dialog.
                 EventTracker.reportEvent(GpveScanBaseActivity.this,
                         "PV_video_pur_success" + productId);
@@ -173,7 +176,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.ErrorType msg, int errorCode, boolean cancelled) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order msg, int errorCode, boolean cancelled) {
                 super.onOrderUpdate(msg, errorCode, cancelled);
                 Map<String, String> params = new HashMap<>();
                 // Values are sent as strings; for example, error code 7 becomes "7".
@@ -205,7 +208,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         progressDialog.dismiss();
         // The upload dialog appears only while the "isUpload" preference is false, which is also
         // its default.
-        if (!d.o.a.h_2.a("isUpload", false)) {
+        if (!Hawk.get("isUpload", false)) {
             DialogManager.getInstance().showUploadDialog(this, this);
         }
         EventTracker.reportEvent(this, "PV_Scanned");
@@ -257,7 +260,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
                     // loaded.
                     GpveRecPhotoActivity.start(this);
                 });
-        if (GpveAdsManager.getInstance(this).isAdLoaded(ad))
+        if (GpveAdsManager.getInstance(this).isInterstitialReady(ad))
             ad.show();
         else {
             GpveRecPhotoActivity.start(this);
@@ -272,14 +275,14 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
     public void openSettings() {
         // Settings stay closed while a scan is running.
         if (ScanManager.getInstance().isScanning()) {
-            ToastUtils.j(R.string.wait_for_scan_complete_gpve);
+            ToastUtils.showLong(R.string.wait_for_scan_complete_gpve);
             return;
         }
-        if (g.a.d_2.a(TimeUnit.MILLISECONDS, 1000L, "SettingActivity")) {
-            ToastUtils.c("Please wait");
+        if (Once.beenDone(TimeUnit.MILLISECONDS, 1000L, "SettingActivity")) {
+            ToastUtils.showLong("Please wait");
             return;
         }
-        g.a.d_2.e("SettingActivity");
+        Once.markDone("SettingActivity");
 
         // Settings open after the interstitial closes, or directly when no ad is loaded. Both
         // paths use request code 100 so onActivityResult sees the same result.
@@ -293,7 +296,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
                             }
                         });
 
-        if (GpveAdsManager.getInstance(this).isAdLoaded(ad))
+        if (GpveAdsManager.getInstance(this).isInterstitialReady(ad))
             ad.show();
         else {
             Intent intent = new Intent(GpveScanBaseActivity.this, GpveScanSettingActivity.class);
@@ -353,7 +356,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
     public void loadInterstitialAds() {
         // These placements are preloaded so the restore, settings and right-side flows can check
-        // isAdLoaded without waiting.
+        // isInterstitialReady without waiting.
         GpveAdsManager.getInstance(this).loadInterstitialAds(this,
                 AdPlacement.INTERSTITIAL_RESTORE_GPVE,
                 AdPlacement.INTERSTITIAL_SETTING_GPVE,
@@ -470,29 +473,29 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
         // One loading dialog is shared by both recovery tasks, and whichever task ends first, by
         // success or error, dismisses it.
-        d_2 dialog = new d_2(this, 5).
-                d("Loading");
+        SweetAlertDialog dialog = new SweetAlertDialog(this, 5).
+                setTitleText("Loading");
 
         if (!checkedPathPhoto.isEmpty()) {
             dialog.show();
             GpveScanSectionAdapter adapterPhoto = photoFragment.getAdapter();
             TaskRunner.create()
-                    .task(new i_2<String>() {
+                    .task(new DeferredRunnable<String>() {
                         @Override
                         public void run() {
                             RecoverUtils.recoverPhotos(GpveScanBaseActivity.this, checkedPathPhoto);
                         }
                     })
-                    .onError(new m_2<Throwable>() {
+                    .onError(new FailCallback<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onFail(Throwable throwable) {
                             MobclickAgent.reportError(GpveScanBaseActivity.this, throwable);
                             if (dialog != null) dialog.dismiss();
                         }
                     })
-                    .start(new j_2<Void>() {
+                    .start(new DoneCallback<Void>() {
                         @Override
-                        public void a(Void unused) {
+                        public void onDone(Void unused) {
                             if (dialog != null) dialog.dismiss();
                         }
                     });
@@ -520,22 +523,22 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
             if (!dialog.isShowing()) dialog.show();
 
             TaskRunner.create()
-                    .task(new i_2<String>() {
+                    .task(new DeferredRunnable<String>() {
                         @Override
                         public void run() {
                             RecoverUtils.recoverVideos(GpveScanBaseActivity.this, checkedPathVideo);
                         }
                     })
-                    .onError(new m_2<Throwable>() {
+                    .onError(new FailCallback<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onFail(Throwable throwable) {
                             MobclickAgent.reportError(GpveScanBaseActivity.this, throwable);
                             if (dialog != null) dialog.dismiss();
                         }
                     })
-                    .start(new j_2<Void>() {
+                    .start(new DoneCallback<Void>() {
                         @Override
-                        public void a(Void unused) {
+                        public void onDone(Void unused) {
                             if (dialog != null) dialog.dismiss();
                         }
                     });
@@ -562,7 +565,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         setRecoverEnabled(false);
     }
 
-    public void onPhotoPurchaseBought(String gpveProductId, d_2 dialog) {
+    public void onPhotoPurchaseBought(String gpveProductId, SweetAlertDialog dialog) {
         dialog.dismiss();
 
         // The photo dialog buys "recycle_image", and the video dialog buys "recycle_image_video".
@@ -572,7 +575,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
                 "PV_pur_buy" + gpveProductId);
     }
 
-    public void onVideoPurchaseBought(String productId, d_2 dialog) {
+    public void onVideoPurchaseBought(String productId, SweetAlertDialog dialog) {
         dialog.dismiss();
 
         purchaseHelper.purchase(this, "recycle_image_video");
@@ -581,26 +584,26 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
                 "PV_pur_buy" + productId);
     }
 
-    public void onPhotoPurchaseCancelled(String gpveProductId, d_2 gpveCustomDialog) {
+    public void onPhotoPurchaseCancelled(String gpveProductId, SweetAlertDialog gpveCustomDialog) {
         gpveCustomDialog.cancel();
 
         EventTracker.reportEvent(GpveScanBaseActivity.this,
                 "PV_pur_cancelreturn" + gpveProductId);
     }
 
-    public void onVideoPurchaseCancelled(String gpveProductId, d_2 gpveCustomDialog) {
+    public void onVideoPurchaseCancelled(String gpveProductId, SweetAlertDialog gpveCustomDialog) {
         gpveCustomDialog.cancel();
 
         EventTracker.reportEvent(GpveScanBaseActivity.this,
                 "PV_pur_cancelreturn" + gpveProductId);
     }
 
-    public void onExitConfirmed(d_2 dialog) {
+    public void onExitConfirmed(SweetAlertDialog dialog) {
         // The stop flag is set before finish so a scan that ends afterwards is ignored.
         GpveControllerModel.setStopGpve(true);
         GpveControllerModel.mediaSize = 0;
         dialog.dismiss();
-        if (GpveAdsManager.getInstance(this).isAdLoaded(exitAd)) {
+        if (GpveAdsManager.getInstance(this).isInterstitialReady(exitAd)) {
             exitAd.show();
         }
         // Finishing does not wait for the exit ad; its close callback also calls finish.
@@ -611,16 +614,16 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
         productId = gpveProductId;
 
-        d_2 cancel = new d_2(this, 4)
-                .d(getResources().getString(R.string.message_gpve))
-                .c(getResources().getString(R.string.showPurPicDialog_gpve))
-                .a(getResources().getString(R.string.PurPic_dialog_no_gpve))
-                .b(getResources().getString(R.string.purchase_gpve_gpve))
-                .a(true);
+        SweetAlertDialog cancel = new SweetAlertDialog(this, 4)
+                .setTitleText(getResources().getString(R.string.message_gpve))
+                .setContentText(getResources().getString(R.string.showPurPicDialog_gpve))
+                .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
+                .setConfirmText(getResources().getString(R.string.purchase_gpve_gpve))
+                .showCancelButton(true);
 
-        cancel.a(clickedDialog -> onPhotoPurchaseCancelled(gpveProductId, clickedDialog));
+        cancel.setCancelClickListener(clickedDialog -> onPhotoPurchaseCancelled(gpveProductId, clickedDialog));
 
-        cancel.b(clickedDialog -> onPhotoPurchaseBought(gpveProductId, clickedDialog));
+        cancel.setConfirmClickListener(clickedDialog -> onPhotoPurchaseBought(gpveProductId, clickedDialog));
 
         cancel.show();
     }
@@ -629,16 +632,16 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
         productId = gpveProductId;
 
-        d_2 cancel = new d_2(this, 4)
-                .d(getResources().getString(R.string.message_gpve))
-                .c(getResources().getString(R.string.showPurVideoDialog_gpve))
-                .a(getResources().getString(R.string.PurPic_dialog_no_gpve))
-                .b(getResources().getString(R.string.purchase_gpve_gpve)).
-                        a(true);
+        SweetAlertDialog cancel = new SweetAlertDialog(this, 4)
+                .setTitleText(getResources().getString(R.string.message_gpve))
+                .setContentText(getResources().getString(R.string.showPurVideoDialog_gpve))
+                .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
+                .setConfirmText(getResources().getString(R.string.purchase_gpve_gpve)).
+                        showCancelButton(true);
 
-        cancel.a(clickedDialog -> onVideoPurchaseCancelled(gpveProductId, clickedDialog));
+        cancel.setCancelClickListener(clickedDialog -> onVideoPurchaseCancelled(gpveProductId, clickedDialog));
 
-        cancel.b(clickedDialog -> onVideoPurchaseBought(gpveProductId, clickedDialog));
+        cancel.setConfirmClickListener(clickedDialog -> onVideoPurchaseBought(gpveProductId, clickedDialog));
 
         cancel.show();
     }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.master.GpveApp;
@@ -20,13 +23,9 @@ import com.mobiwhale.gpve.R;
 import com.rey.material.widget.CheckBox;
 import com.umeng.analytics.MobclickAgent;
 
-import d.d.a.b_2;
-import d.d.a.p.r.d.i_2;
-import d.d.a.t.m.c_2;
-
 import java.io.File;
 
-import m.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid of recovered items. Tapping a thumbnail opens that file in an external viewer; the select
@@ -40,8 +39,8 @@ public class GpveRecAdapter extends BaseQuickAdapter<GpveAlbumBean, GpveRecAdapt
     }
 
     @Override
-    @d_2
-    public GpveRecoverItemHolder onCreateDefViewHolder(@d_2 ViewGroup parent, int viewType) {
+    @NotNull
+    public GpveRecoverItemHolder onCreateDefViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Same layout as the one given to the super constructor; attachToRoot is false so
         // RecyclerView attaches the row itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.gpve_section_ex6_item, parent, false);
@@ -49,7 +48,7 @@ public class GpveRecAdapter extends BaseQuickAdapter<GpveAlbumBean, GpveRecAdapt
     }
 
     @Override
-    public void convert(@d_2 GpveRecoverItemHolder helper, GpveAlbumBean item) {
+    public void convert(@NotNull GpveRecoverItemHolder helper, GpveAlbumBean item) {
 
         // A null extension shows as "UNKNOWN".
         String extension = item.getExtensionGpve() == null ? "unknown" : item.getExtensionGpve();
@@ -60,16 +59,16 @@ public class GpveRecAdapter extends BaseQuickAdapter<GpveAlbumBean, GpveRecAdapt
         int size = (int) item.getSizeGpve();
         helper.sizeText.setText(size + item.getCompanyGpve());
 
-        c_2 options = new c_2.a_2()
-                .a(true)
-                .a();
-        b_2.a(helper.thumbnail)
-                .b()
-                .a(item.getPathGpve())
-                .b(0.1f)
-                .a(i_2.b(options))
-                .a(ImageOptions.getInstance().getOptions())
-                .a(helper.thumbnail);
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true)
+                .build();
+        Glide.with(helper.thumbnail)
+                .asBitmap()
+                .load(item.getPathGpve())
+                .thumbnail(0.1f)
+                .transition(BitmapTransitionOptions.withCrossFade(options))
+                .apply(ImageOptions.getInstance().getOptions())
+                .into(helper.thumbnail);
         // Set on every bind so a recycled holder opens the item it currently shows.
         helper.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,15 +33,15 @@ public class GpveApplyDialog extends CenterPopupView implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_confirm) {
-            f();
+            dismiss();
         }
-        f();
+        dismiss();
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onCreate() {
+        super.onCreate();
         // Only btn_confirm gets this listener.
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
-import g.a.d_2;
+import jonathanfinerty.once.Once;
 
 /**
  * Centered popup whose single button opens a mail app addressed to the support address from
@@ -45,7 +45,7 @@ public class GpveContactDialog extends CenterPopupView implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.btn_Contact) {
 
-            d_2.e("firstRating");
+            Once.markDone("firstRating");
 
             Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
 
@@ -59,19 +59,19 @@ public class GpveContactDialog extends CenterPopupView implements View.OnClickLi
             try {
                 activity.startActivity(smsIntent);
             } catch (ActivityNotFoundException ex) {
-                ToastUtils.j(R.string.add_a_mailbox_gpve);
+                ToastUtils.showLong(R.string.add_a_mailbox_gpve);
 
             }
         }
         // Reached on every click, whether or not a mail app opened.
-        f();
+        dismiss();
 
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.btn_Contact).setOnClickListener(this);
 
 

@@ -22,11 +22,11 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.remote.EventTracker;
-import com.gpve.app.base.core.stats.ads.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
-import d.o.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
     }
 
     /**
-     * activity stays null with this constructor, but s() and every click handler use it, so it has
+     * activity stays null with this constructor, but onCreate() and every click handler use it, so it has
      * to be set before the dialog shows.
      */
     public GpveFragmentRepairDialog(@NonNull Context context) {
@@ -109,18 +109,18 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
 
     @OnClick(R.id.dialog_fragment_repair_no)
     public void btnNo() {
-        f();
+        dismiss();
     }
 
     @OnClick(R.id.dialog_fragment_repair_success)
     public void btnSuccess() {
         // The "successKnow" local broadcast tells other parts of this process that the user
         // acknowledged completion.
-        h_2.b("successKnow", true);
+        Hawk.put("successKnow", true);
         Intent intent = new Intent("successKnow");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
-        f();
+        dismiss();
     }
 
     @OnClick(R.id.dialog_fragment_repair_yes)
@@ -133,20 +133,20 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
 
             //判断每日加速次数
             if (vipSpeedCount >= defaultCount) {
-                ToastUtils.c(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_limit));
             } else {
                 addRepairSize(500);
-                ToastUtils.c(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_ok));
                 // Written back under vipSpeedCountKey straight away, so reopening the dialog the
                 // same day keeps the limit.
                 vipSpeedCount++;
-                h_2.b(vipSpeedCountKey, vipSpeedCount);
+                Hawk.put(vipSpeedCountKey, vipSpeedCount);
             }
 
         } else {
             //判断每日加速次数
             if (rewardedCount >= maxRewardedCount) {
-                ToastUtils.c(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_limit));
             } else {
                 // The size and the counter change only when the ad reports a reward, not here.
                 showRewardedAd();
@@ -167,26 +167,26 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
                 @Override
                 public void onRewardEarned(AdPlacement adPlacement) {
                     addRepairSize(50);
-                    ToastUtils.c(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                    ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_ok));
 
                     // Counted only after a reward, so ads that fail or are not finished do not use
                     // up the allowance of 10.
                     rewardedCount++;
-                    h_2.b(rewardedCountKey, rewardedCount);
+                    Hawk.put(rewardedCountKey, rewardedCount);
                 }
             });
         } else {
-            ToastUtils.c(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_no_ad));
         }
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onCreate() {
+        super.onCreate();
 
         // Views must be bound before refreshSizes writes to them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         refreshSizes();
@@ -198,11 +198,12 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
     }
 
     private void resetDailyCounts() {
-        // On first run the stored date defaults to now, so no reset happens and both counts start
-        // at 0.
-        repairDate = h_2.a(repairDateKey, new Date(System.currentTimeMillis()));
-        rewardedCount = h_2.a(rewardedCountKey, 0);
-        vipSpeedCount = h_2.a(vipSpeedCountKey, 0);
+        // On first run the stored date defaults to now and is kept, so no reset happens and both
+        // counts start at 0.
+        repairDate = Hawk.get(repairDateKey, new Date(System.currentTimeMillis()));
+        Hawk.put(repairDateKey, repairDate);
+        rewardedCount = Hawk.get(rewardedCountKey, 0);
+        vipSpeedCount = Hawk.get(vipSpeedCountKey, 0);
 
         // Compares days in the device's default time zone; counts reset the first time the dialog
         // opens on a new local day.
@@ -212,9 +213,9 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
         String recordDate = simpleDateFormat.format(repairDate);
 
         if (!currentDate.equals(recordDate)) {
-            h_2.b(repairDateKey, new Date(System.currentTimeMillis()));
-            h_2.b(rewardedCountKey, 0);
-            h_2.b(vipSpeedCountKey, 0);
+            Hawk.put(repairDateKey, new Date(System.currentTimeMillis()));
+            Hawk.put(rewardedCountKey, 0);
+            Hawk.put(vipSpeedCountKey, 0);
             rewardedCount = 0;
             vipSpeedCount = 0;
         }
@@ -233,7 +234,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
 
 
     /**
-     * Uses activity as the context; registration happens each time s() runs.
+     * Uses activity as the context; registration happens each time onCreate() runs.
      */
     private void registerUpdateReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(activity);
@@ -245,7 +246,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
     private void refreshSizes() {
 
         long mediaSize = GpveControllerModel.getMediaSize();    //手机多媒体文件大小
-        float mediaSizeOfRepaired = h_2.a("RepairSize", 0f);   //已经修复的大小
+        float mediaSizeOfRepaired = Hawk.get("RepairSize", 0f);   //已经修复的大小
 
         DecimalFormat df = new DecimalFormat("##0.00");
         float mediaSizeF;
@@ -285,7 +286,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
         int progress = (int) (mediaSizeOfRepairedF / mediaSizeF * 100);
         progressBar.setProgress(progress);
 
-        h_2.b("RepairProgress", progress);
+        Hawk.put("RepairProgress", progress);
 
 
         // Done once the repaired amount reaches the adjusted total; the yes and no buttons are
@@ -311,10 +312,10 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
      */
     private void addRepairSize(float size) {
         //原使用的size
-        float repairSize = h_2.a("RepairSize", 0f);
+        float repairSize = Hawk.get("RepairSize", 0f);
         repairSize += size;
 
-        h_2.b("RepairSize", repairSize);
+        Hawk.put("RepairSize", repairSize);
 
         refreshSizes();
     }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
-import b.c.g_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.mobiwhale.gpve.R;
@@ -37,46 +36,46 @@ public class GpveFragmentRepairDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.dialog_fragment_repair_yes, "field 'btnYes' and method 'btnYes'");
-        target.btnYes = g_2.a(view, R.id.dialog_fragment_repair_yes, "field 'btnYes'", Button.class);
-        // Each button view is kept so a() can remove its listener later.
+        view = Utils.findRequiredView(source, R.id.dialog_fragment_repair_yes, "field 'btnYes' and method 'btnYes'");
+        target.btnYes = Utils.castView(view, R.id.dialog_fragment_repair_yes, "field 'btnYes'", Button.class);
+        // Each button view is kept so unbind() can remove its listener later.
         viewYes = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnYes();
             }
         });
-        view = g_2.a(source, R.id.dialog_fragment_repair_no, "field 'btnNo' and method 'btnNo'");
-        target.btnNo = g_2.a(view, R.id.dialog_fragment_repair_no, "field 'btnNo'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialog_fragment_repair_no, "field 'btnNo' and method 'btnNo'");
+        target.btnNo = Utils.castView(view, R.id.dialog_fragment_repair_no, "field 'btnNo'", Button.class);
         viewNo = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnNo();
             }
         });
-        view = g_2.a(source, R.id.dialog_fragment_repair_success, "field 'btnSuccess' and method 'btnSuccess'");
-        target.btnSuccess = g_2.a(view, R.id.dialog_fragment_repair_success, "field 'btnSuccess'", Button.class);
+        view = Utils.findRequiredView(source, R.id.dialog_fragment_repair_success, "field 'btnSuccess' and method 'btnSuccess'");
+        target.btnSuccess = Utils.castView(view, R.id.dialog_fragment_repair_success, "field 'btnSuccess'", Button.class);
         viewSuccess = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnSuccess();
             }
         });
         // Text and progress views only get fields, with no click handlers.
-        target.repairTitle = g_2.c(source, R.id.dialog_fragment_repair, "field 'repairTitle'", TextView.class);
-        target.repairTip0 = g_2.c(source, R.id.dialog_fragment_repair_tip_0, "field 'repairTip0'", TextView.class);
-        target.repairTip1 = g_2.c(source, R.id.dialog_fragment_repair_tip_1, "field 'repairTip1'", TextView.class);
-        target.repairTip2 = g_2.c(source, R.id.dialog_fragment_repair_tip_2, "field 'repairTip2'", TextView.class);
-        target.progressBar = g_2.c(source, R.id.repair_progress, "field 'progressBar'", NumberProgressBar.class);
-        target.progressSize = g_2.c(source, R.id.repair_progress_size, "field 'progressSize'", TextView.class);
+        target.repairTitle = Utils.findRequiredViewAsType(source, R.id.dialog_fragment_repair, "field 'repairTitle'", TextView.class);
+        target.repairTip0 = Utils.findRequiredViewAsType(source, R.id.dialog_fragment_repair_tip_0, "field 'repairTip0'", TextView.class);
+        target.repairTip1 = Utils.findRequiredViewAsType(source, R.id.dialog_fragment_repair_tip_1, "field 'repairTip1'", TextView.class);
+        target.repairTip2 = Utils.findRequiredViewAsType(source, R.id.dialog_fragment_repair_tip_2, "field 'repairTip2'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.repair_progress, "field 'progressBar'", NumberProgressBar.class);
+        target.progressSize = Utils.findRequiredViewAsType(source, R.id.repair_progress_size, "field 'progressSize'", TextView.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         GpveFragmentRepairDialog target = this.target;
         // A second unbind throws, because target is cleared on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,7 +17,7 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
-import app.storage.prefs.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Confirmation popup shown once an upload completes. Creating it records the upload as done and
@@ -50,12 +50,12 @@ public class GpveFragmentSuccessDialog extends CenterPopupView {
     public void btnYes(){
         // Yes starts the guide before it closes. No only closes.
         GpveMainActivity.triggerGuide(activity);
-        k.dismiss();
+        dialog.dismiss();
     }
 
     @OnClick(R.id.dialog_fragment_no)
     public void btnNo(){
-        k.dismiss();
+        dialog.dismiss();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GpveFragmentSuccessDialog extends CenterPopupView {
         super.onCreate();
         ButterKnife.bind(this);
         // The flag and the media size are stored before the broadcast is sent.
-        SpUtils.put("isUpload",true);
+        Hawk.put("isUpload",true);
         GpveControllerModel.saveMediaSize();
         Intent intent = new Intent("showGuide");
         // Needs activity to be set, because it is the broadcast context here. The one-argument

@@ -15,7 +15,7 @@ import com.mobiwhale.gpve.R;
 
 import app.remote.EventTracker;
 import app.remote.DialogManager;
-import app.storage.prefs.SpUtils;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Asks whether to upload. Yes opens the upload dialog, and No resets the stored scan size.
@@ -49,14 +49,14 @@ public class GpveFragmentTipDialog extends CenterPopupView {
         // reported after that dialog is requested.
         DialogManager.getInstance().showUploadDialog(activity,activity);
         EventTracker.reportEvent(activity, "repair_upload");
-        k.dismiss();
+        dialog.dismiss();
     }
 
     @OnClick(R.id.dialog_fragment_no)
     public void btnNo(){
         // Declining stores a scan size of 0.
-        SpUtils.put("scanSize",0);
-        k.dismiss();
+        Hawk.put("scanSize",0);
+        dialog.dismiss();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class GpveMoreDialog extends CenterPopupView implements View.OnClickListe
                     try {
                         activity.startActivity(emailIntent);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.j(R.string.add_a_mailbox_gpve);
+                        ToastUtils.showLong(R.string.add_a_mailbox_gpve);
                     }
                     // Reported whether or not an email app was found.
                     EventTracker.reportEvent(activity, "main_whatsapp");

@@ -14,9 +14,9 @@ import com.mobiwhale.gpve.R;
 
 import app.game.base.core.util.AppHelper;
 import app.remote.EventTracker;
-import d.m.b.b_2;
+import com.lxj.xpopup.XPopup;
 
-import lib.analytics.AnalyticsHelper;
+import jonathanfinerty.once.Once;
 
 /**
  * Rating prompt. Like opens the store listing, and No Like opens a contact popup. Close finishes
@@ -70,7 +70,7 @@ public class GpveRatingDialog extends CenterPopupView implements View.OnClickLis
         switch (v.getId()){
             // Like logs two events and leaves this dialog open.
             case R.id.btn_Like:
-                AnalyticsHelper.logEvent("firstRating");
+                Once.markDone("firstRating");
                 openStoreListing(activity);
                 EventTracker.reportEvent(activity, "rating_btn");
                 break;
@@ -94,10 +94,10 @@ public class GpveRatingDialog extends CenterPopupView implements View.OnClickLis
 
         GpveContactDialog contactDialog = new GpveContactDialog(activity,activity);
 
-        popup = new b_2.b_3(activity)
-                .e(true)
-                .a(false)
-                .a(contactDialog);
+        popup = new XPopup.Builder(activity)
+                .hasShadowBg(true)
+                .autoDismiss(false)
+                .asCustom(contactDialog);
     }
 
     /**

@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
-import d.m.b.b_2;
-import app.storage.prefs.SpUtils;
+import com.lxj.xpopup.XPopup;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class GpveRefundDialog extends CenterPopupView implements View.OnClickLis
         String rnameContent = "";
         // Each entry's key is used to look up that order's price. Its value is appended to the
         // subjects.
-        Map<String,String> videoOrderMap = SpUtils.get("_orderId", new HashMap<>());
+        Map<String,String> videoOrderMap = Hawk.get("_orderId", new HashMap<>());
         for (Map.Entry entry : videoOrderMap.entrySet()) {
             String key = (String) entry.getKey();
             String videoId = (String) entry.getValue();
@@ -80,7 +80,7 @@ public class GpveRefundDialog extends CenterPopupView implements View.OnClickLis
             // order's last line directly.
             rnameContent = rnameContent + getResources().getString(R.string.refund_dialog_ref_price_gpve);
             // Falls back to "US00" when no price is stored under the key.
-            rnameContent = rnameContent + (String) SpUtils.get(key,"US00");
+            rnameContent = rnameContent + (String) Hawk.get(key,"US00");
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_note_gpve);
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_sure_gpve);
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_handle_gpve);
@@ -98,13 +98,13 @@ public class GpveRefundDialog extends CenterPopupView implements View.OnClickLis
                     activity.startActivity(emailIntentC);
                     // Only shown when startActivity succeeded. true marks a cancellation.
                     GpveApplyDialog mApplyDialog = new GpveApplyDialog(activity, activity,true);
-                    new b_2.b_3(activity)
-                            .e(true)
-                            .a(false)
-                            .a(mApplyDialog)
+                    new XPopup.Builder(activity)
+                            .hasShadowBg(true)
+                            .autoDismiss(false)
+                            .asCustom(mApplyDialog)
                             .show();
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.j(R.string.add_a_mailbox_gpve);
+                    ToastUtils.showLong(R.string.add_a_mailbox_gpve);
                 }
                 break;
             case R.id.btn_Refund:
@@ -117,13 +117,13 @@ public class GpveRefundDialog extends CenterPopupView implements View.OnClickLis
                     activity.startActivity(emailIntentR);
                     // false marks a refund request.
                     GpveApplyDialog mApplyDialog = new GpveApplyDialog(activity, activity,false);
-                    new b_2.b_3(activity)
-                            .e(true)
-                            .a(false)
-                            .a(mApplyDialog)
+                    new XPopup.Builder(activity)
+                            .hasShadowBg(true)
+                            .autoDismiss(false)
+                            .asCustom(mApplyDialog)
                             .show();
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.j(R.string.add_a_mailbox_gpve);
+                    ToastUtils.showLong(R.string.add_a_mailbox_gpve);
                 }
                 break;
             case R.id.btn_Close:

@@ -18,11 +18,11 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
 import app.remote.EventTracker;
-import lib.app.base.core.shared.helper.ads.AdPlacement;
+import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
-import lib.storage.prefs.SpUtils;
-import lib.vendor.billing.model.PurchaseInfo;
+import com.android.billingclient.api.Purchase;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,8 +84,8 @@ public class GpveTrialDialog extends CenterPopupView {
 
     /**
      * Any type other than "rightGpve", including an empty one, buys the trial product.
-     * billingHelper is assigned in setupBilling, so this needs s() to have run first. The event is
-     * logged whether or not the purchase goes through.
+     * billingHelper is assigned in setupBilling, so this needs onCreate() to have run first. The
+     * event is logged whether or not the purchase goes through.
      */
     @OnClick(R.id.btn_SubFree_gpve)
     public void onSubFreeGpve() {
@@ -104,7 +104,7 @@ public class GpveTrialDialog extends CenterPopupView {
     @OnClick(R.id.btn_Close_gpve)
     public void btnCloseGpve() {
         EventTracker.reportEvent(activity, "sub_first_3day_close");
-        f();
+        dismiss();
     }
 
     /**
@@ -112,8 +112,8 @@ public class GpveTrialDialog extends CenterPopupView {
      * Billing must be set up before a button click reaches billingHelper.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onCreate() {
+        super.onCreate();
         ButterKnife.bind(this);
         loadInterstitialAd();
         setupBilling();
@@ -143,7 +143,7 @@ public class GpveTrialDialog extends CenterPopupView {
         // values from the most recent click.
         billingHelper.init(activity, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull PurchaseInfo purchase, boolean isRestore) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean isRestore) {
                 if (!getDialogType().equals("rightGpve")) {
                     EventTracker.reportEvent(getHostActivity(GpveTrialDialog.this), "sub_second_vip_success");
                 } else {
@@ -152,16 +152,16 @@ public class GpveTrialDialog extends CenterPopupView {
                 // The stored price must parse as a number once commas become dots, for example
                 // "4,99" becomes 4.99. Otherwise parseDouble throws. When no price is stored,
                 // 59.99 is used.
-                EventTracker.logFacebookPurchase(getHostActivity(GpveTrialDialog.this), SpUtils.getString("CurrencyCode", "$"),
-                        Double.parseDouble(((String) SpUtils.getString(getProductId(GpveTrialDialog.this), "59.99"))
+                EventTracker.logFacebookPurchase(getHostActivity(GpveTrialDialog.this), Hawk.get("CurrencyCode", "$"),
+                        Double.parseDouble(((String) Hawk.get(getProductId(GpveTrialDialog.this), "59.99"))
                                 .replace(",", ".")), getProductId(GpveTrialDialog.this), getAction(GpveTrialDialog.this));
                 return super.handlePurchase(purchase, isRestore);
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.BillingResult billingResult, int responseCode, boolean isRestore) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order billingResult, int responseCode, boolean isRestore) {
                 super.onOrderUpdate(billingResult, responseCode, isRestore);
-                Map<String, Object> loadData = new HashMap<>();
+                Map<String, String> loadData = new HashMap<>();
                 // Concatenating with "" turns a null billingResult into the text "null" instead of
                 // throwing.
                 loadData.put("responseCode", "" + responseCode);
@@ -170,16 +170,16 @@ public class GpveTrialDialog extends CenterPopupView {
             }
 
             @Override
-            public void onComplete(boolean isRestore) {
-                super.onComplete(isRestore);
-                GpveTrialDialog.this.k.dismiss();
+            public void onRestoreDone(boolean isRestore) {
+                super.onRestoreDone(isRestore);
+                GpveTrialDialog.this.dialog.dismiss();
             }
         });
     }
 
     private void updateTexts() {
         // The price comes from the trial product for both variants.
-        String priceFree = SpUtils.getString("recycle_image_free", "$59.99");
+        String priceFree = Hawk.get("recycle_image_free", "$59.99");
         String languageDescription;
         if (!dialogType.equals("rightGpve")) {
             // The format string receives a single argument, the price.
@@ -194,21 +194,21 @@ public class GpveTrialDialog extends CenterPopupView {
 
     // Shows the loaded interstitial, if any, before the dialog closes.
     @Override
-    public void f() {
+    public void dismiss() {
         // The type is checked first, so a null ad for "refundPurGpve" is never dereferenced.
         if (!dialogType.equals("refundPurGpve") && GpveAdsManager.getInstance(activity).isInterstitialReady(interstitialAd)) {
             interstitialAd.show();
         }
-        super.f();
+        super.dismiss();
     }
 
     @Override
-    public void t() {
-        // Null if s() never ran. Billing is released before the superclass call.
+    public void onDismiss() {
+        // Null if onCreate() never ran. Billing is released before the superclass call.
         if (billingHelper != null) {
             billingHelper.release(activity);
         }
-        super.t();
+        super.onDismiss();
     }
 
 }

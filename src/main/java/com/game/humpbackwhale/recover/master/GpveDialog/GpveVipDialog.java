@@ -18,8 +18,8 @@ import app.remote.DialogManager;
 import app.remote.EventTracker;
 import app.remote.purchase.PurchaseHelper;
 import app.remote.purchase.RestorePurchaseHandler;
-import lib.storage.prefs.SpUtils;
-import lib.vendor.billing.model.PurchaseInfo;
+import com.android.billingclient.api.Purchase;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,29 +102,29 @@ public class GpveVipDialog extends CenterPopupView {
 
     @OnClick(R.id.btn_Close_gpve)
     public void btnCloseGpve() {
-        f();
+        dismiss();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onCreate() {
+        super.onCreate();
         ButterKnife.bind(this);
 
         billingHelper = PurchaseHelper.getInstance();
         billingHelper.init(activity, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull PurchaseInfo purchase, boolean isRestore) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean isRestore) {
                 EventTracker.reportEvent(getHostActivity(GpveVipDialog.this), "sub_first_vip_success" + getSuffix(GpveVipDialog.this));
-                EventTracker.logFacebookPurchase(getHostActivity(GpveVipDialog.this), SpUtils.getString("CurrencyCode", "$"),
-                        Double.parseDouble(((String) SpUtils.getString(getProductId(GpveVipDialog.this), "59.99"))
+                EventTracker.logFacebookPurchase(getHostActivity(GpveVipDialog.this), Hawk.get("CurrencyCode", "$"),
+                        Double.parseDouble(((String) Hawk.get(getProductId(GpveVipDialog.this), "59.99"))
                                 .replace(",", ".")), getProductId(GpveVipDialog.this), getAction(GpveVipDialog.this));
                 return super.handlePurchase(purchase, isRestore);
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.BillingResult billingResult, int responseCode, boolean isRestore) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order billingResult, int responseCode, boolean isRestore) {
                 // Unlike the trial dialog, the failure is reported before the superclass call.
-                Map<String, Object> loadData = new HashMap<>();
+                Map<String, String> loadData = new HashMap<>();
                 loadData.put("responseCode", "" + responseCode);
                 loadData.put("tag", "" + billingResult);
                 EventTracker.reportEventWithParams(getHostActivity(GpveVipDialog.this), "sub_first_VIP_failed_Gpve", loadData);
@@ -132,16 +132,16 @@ public class GpveVipDialog extends CenterPopupView {
             }
 
             @Override
-            public void onComplete(boolean isRestore) {
-                super.onComplete(isRestore);
-                GpveVipDialog.this.k.dismiss();
+            public void onRestoreDone(boolean isRestore) {
+                super.onRestoreDone(isRestore);
+                GpveVipDialog.this.dialog.dismiss();
             }
         });
 
         // Both prices fall back to "$59.99" when nothing is stored. Each format string receives a
         // single argument, the price.
-        String freePrice = SpUtils.getString("recycle_image_free", "$59.99");
-        String highPrice = SpUtils.getString("recycle_image_annual", "$59.99");
+        String freePrice = Hawk.get("recycle_image_free", "$59.99");
+        String highPrice = Hawk.get("recycle_image_annual", "$59.99");
         String freeDesc = activity.getString(R.string._1_s_billed_yearly_gpve);
         String highDesc = activity.getString(R.string.billed_yearly_cannel_any_time_gpve);
         btnSubFreeGpve.setText(String.format(freeDesc, freePrice));
@@ -150,8 +150,8 @@ public class GpveVipDialog extends CenterPopupView {
 
     // Offers the trial dialog after closing while no subscription is active.
     @Override
-    public void f() {
-        super.f();
+    public void dismiss() {
+        super.dismiss();
         // The trial offer follows only when neither the annual nor the trial subscription is
         // active. The activity serves as both context and host.
         if (!GpveControllerModel.isSubsAnnualGpve() && !GpveControllerModel.isSubsFreeGpve()) {
@@ -160,12 +160,12 @@ public class GpveVipDialog extends CenterPopupView {
     }
 
     @Override
-    public void t() {
-        // Null if s() never ran.
+    public void onDismiss() {
+        // Null if onCreate() never ran.
         if (billingHelper != null) {
             billingHelper.release(activity);
         }
-        super.t();
+        super.onDismiss();
     }
 
 }

@@ -17,7 +17,7 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveAbstractSection;
 
 import lib.scan.core.page.host.ScanPageDefaults;
 import lib.scan.core.page.host.ScanPage;
-import lib.scan.core.page.host.ScanController;
+import com.gpve.recover.app.core.util.ScanManager;
 import lib.scan.core.page.host.ScanHandler;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @SuppressWarnings("rawtypes")
 public abstract class GpveAbstractFragment<T extends RecyclerView.Adapter> extends Fragment implements ScanPage {
 
-    public ScanController controller;
+    public ScanManager controller;
     public FileFilter fileFilter;
     public Handler handler;
     public T adapter;
@@ -84,7 +84,7 @@ public abstract class GpveAbstractFragment<T extends RecyclerView.Adapter> exten
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This is the value getStartTime reports. It is reset every time the view is recreated.
         createdTime = System.currentTimeMillis();
-        controller = ScanController.getInstance();
+        controller = ScanManager.getInstance();
         // The handler receives the adapter field as it is now, so subclasses must assign adapter
         // before this runs or the handler gets null.
         handler = new ScanHandler(adapter,this);
@@ -169,7 +169,7 @@ public abstract class GpveAbstractFragment<T extends RecyclerView.Adapter> exten
                 public int getSpanSize(int position) {
                     // With spanCount 3, three items of non-zero type share a row, while a type-0
                     // item fills the row alone.
-                    int type = adapter.d(position);
+                    int type = adapter.getSectionItemViewType(position);
                     return type != 0 ? 1 : spanCount;
                 }
             });

@@ -19,9 +19,9 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveNode.GpveItemNode;
 import com.mobiwhale.gpve.R;
 
-import lib.util.common.file.FileInfo;
+import com.blankj.utilcode.util.FileUtils;
 import app.remote.FileTypes;
-import lib.scan.core.page.host.files.TaskManager;
+import com.gpve.recover.app.core.util.TaskRunner;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import async.task.Task;
-import async.task.DoneCallback;
-import async.task.ProgressCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.ProgressCallback;
 
 public class GpveRecBaseFragment extends Fragment{
 
@@ -77,7 +77,7 @@ public class GpveRecBaseFragment extends Fragment{
      * first, since addToAdapter reads adapter and type.
      */
     public void scanFiles() {
-        TaskManager.getInstance().submit(new Task<File>() {
+        TaskRunner.create().submit(new Task<File>() {
             @Override
             public void publishProgress(File file) {
                 super.publishProgress(file);
@@ -96,13 +96,13 @@ public class GpveRecBaseFragment extends Fragment{
                             return false;
                         if (file == null || file.isDirectory()) return false;
                         if (FileTypes.isImage(file)) {
-                            GpveItemNode blueApp = new GpveItemNode(0, file.getPath(), file.lastModified(), FileInfo.getSize(file), FileInfo.getName(file));
+                            GpveItemNode blueApp = new GpveItemNode(0, file.getPath(), file.lastModified(), FileUtils.getFileLength(file.getPath()), FileUtils.getFileName(file));
                             addToAdapter(blueApp);
                             publishProgress(file);
                             return true;
                         }
                         if (FileTypes.isVideo(file)) {
-                            GpveItemNode video = new GpveItemNode(1, file.getPath(), file.lastModified(), FileInfo.getSize(file), FileInfo.getName(file));
+                            GpveItemNode video = new GpveItemNode(1, file.getPath(), file.lastModified(), FileUtils.getFileLength(file.getPath()), FileUtils.getFileName(file));
                             addToAdapter(video);
                             publishProgress(file);
                             return true;

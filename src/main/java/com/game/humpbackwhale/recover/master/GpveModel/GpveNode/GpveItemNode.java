@@ -5,7 +5,7 @@ import com.game.humpbackwhale.recover.master.GpveModel.GpveAlbumBean;
 
 import java.util.List;
 
-import m.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Leaf entry of the expandable list. It never has children, and parentNode is whatever a caller
@@ -47,11 +47,11 @@ public class GpveItemNode extends GpveAlbumBean {
         isRecovery = recovery;
     }
 
-    public GpveItemNode(int type, String name, long id, String path, long dateModified) {
-        super(type, name, id, path, dateModified);
+    public GpveItemNode(int type, String path, long lastModified, long size, String name) {
+        super(type, path, lastModified, size, name);
     }
 
-    @e_2
+    @Nullable
     @Override
     public List<BaseNode> getChildNode() {
         // A null child list marks this node as a leaf.

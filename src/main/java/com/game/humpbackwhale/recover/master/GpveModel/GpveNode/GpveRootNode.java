@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.node.NodeFooterImp;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Expandable group header. It has no footer because getFooterNode returns null.
@@ -20,7 +20,7 @@ public class GpveRootNode extends BaseExpandNode implements NodeFooterImp {
 
     public boolean checkedGpve = false;
 
-    @e_2
+    @Nullable
     @Override
     public BaseNode getFooterNode() {
         return null;
@@ -40,7 +40,7 @@ public class GpveRootNode extends BaseExpandNode implements NodeFooterImp {
         childNodeGpve.add(item);
         this.lastModifiedGpve = lastModifiedGpve;
     }
-    @e_2
+    @Nullable
     @Override
     public List<BaseNode> getChildNode() {
         return childNodeGpve;

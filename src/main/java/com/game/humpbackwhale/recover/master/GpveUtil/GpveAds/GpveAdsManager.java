@@ -42,14 +42,14 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.mobiwhale.gpve.R;
 import com.umeng.analytics.MobclickAgent;
 
-import d.c.a.c.k0;
-import d.o.a.h_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import m.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Process-wide singleton that follows the current activity through lifecycle callbacks and caches
@@ -92,16 +92,16 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
         // The click count and the start of its window are both persisted, so the limit holds
         // across restarts. The reset only happens in this constructor, which getInstance runs once
         // per process.
-        clickCount = h_2.a(GpveControllerModel.adClickCountGpve,0);
-        long time = h_2.a(GpveControllerModel.adTimeMillisGpve,0L);
-        k0.f(TAG,clickCount);
+        clickCount = Hawk.get(GpveControllerModel.adClickCountGpve,0);
+        long time = Hawk.get(GpveControllerModel.adTimeMillisGpve,0L);
+        LogUtils.w(TAG,clickCount);
         //广告点击的时间跟时长超过12个小时，清零
         if (time == 0){
-            h_2.b(GpveControllerModel.adTimeMillisGpve,System.currentTimeMillis());
+            Hawk.put(GpveControllerModel.adTimeMillisGpve,System.currentTimeMillis());
         } else if (System.currentTimeMillis() - time > 3600 * 1000 * 12) {
-            h_2.b(GpveControllerModel.adTimeMillisGpve,System.currentTimeMillis());
+            Hawk.put(GpveControllerModel.adTimeMillisGpve,System.currentTimeMillis());
             clickCount = 0;
-            h_2.b(GpveControllerModel.adClickCountGpve,clickCount);
+            Hawk.put(GpveControllerModel.adClickCountGpve,clickCount);
         }
     }
     /**
@@ -192,7 +192,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
                     @Override
                     public void onAppOpenAdLoaded(AppOpenAd ad) {
                         // Called when an app open ad has loaded.
-                        k0.f(TAG, "OpenAd is Loaded.");
+                        LogUtils.w(TAG, "OpenAd is Loaded.");
                         appOpenAd = ad;
                         lastOpenAdTime = (new Date()).getTime();
                     }
@@ -200,7 +200,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
                     @Override
                     public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                         // Called when an app open ad has failed to load.
-                        k0.f(TAG, "Open Ad Failed To Load." + loadAdError.getMessage());
+                        LogUtils.w(TAG, "Open Ad Failed To Load." + loadAdError.getMessage());
                     }
                 };
         AdRequest request = requestBuilder.build();
@@ -216,11 +216,11 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
         // In this path the callback is never called, so callers must not wait on it. Starting a
         // load here lets a later call succeed.
         if (isShowingOpenAd || !isOpenAdAvailable()) {
-            k0.f(TAG, "OpenAd can not show ad.");
+            LogUtils.w(TAG, "OpenAd can not show ad.");
             loadOpenAd();
             return;
         }
-        k0.f(TAG, "OpenAd will show ad.");
+        LogUtils.w(TAG, "OpenAd will show ad.");
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
                     @Override
@@ -236,7 +236,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // On a show failure appOpenAd and isShowingOpenAd are left as they were.
-                        k0.f(TAG, "OpenAd Failed To Show: " + adError.toString());
+                        LogUtils.w(TAG, "OpenAd Failed To Show: " + adError.toString());
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -314,7 +314,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
     // ****************************************************
 
     public void loadNativeAd(Activity activity, TemplateView templateView, AdPlacement placement){
-        k0.f(TAG, "Native request id: " + placement.getKey());
+        LogUtils.w(TAG, "Native request id: " + placement.getKey());
         // The placeholder is added before the canShowAds check, so it stays visible when ads are
         // off. The scan-photo placement never gets one.
         if (! placement.getKey().equals(AdPlacement.NATIVE_SCAN_PHOTO_GPVE.getKey())) {
@@ -350,7 +350,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
                 super.onAdClicked();
                 // Native clicks count toward the same persisted limit as interstitial clicks.
                 clickCount++;
-                h_2.b(GpveControllerModel.adClickCountGpve,clickCount);
+                Hawk.put(GpveControllerModel.adClickCountGpve,clickCount);
             }
 
             @Override
@@ -361,13 +361,13 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                k0.f(TAG, "NativeAd Failed To Load: " + placement.getKey(), loadAdError.getMessage());
+                LogUtils.w(TAG, "NativeAd Failed To Load: " + placement.getKey(), loadAdError.getMessage());
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                k0.f(TAG, "NativeAd impression: " + placement.getKey());
+                LogUtils.w(TAG, "NativeAd impression: " + placement.getKey());
             }
         };
         builder.withAdListener(adListener).build().loadAd(requestBuilder.build());
@@ -428,7 +428,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
     public RewardedAd getRewardedAd(Activity activity, AdPlacement placement) {
         RewardedAd rewardedAd = rewardedAds.get(placement.getKey());
         if (rewardedAd != null) {
-            k0.f(TAG, "Get rewardedAd id: " + placement.getKey());
+            LogUtils.w(TAG, "Get rewardedAd id: " + placement.getKey());
             return rewardedAd;
         }
         return loadRewardedAd(activity, placement);
@@ -470,14 +470,14 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
             @Override
             public void onRewardedAdLoaded() {
                 super.onRewardedAdLoaded();
-                k0.f(TAG, "RewardedAd success loaded：" + placement.getKey());
+                LogUtils.w(TAG, "RewardedAd success loaded：" + placement.getKey());
                 rewardedAds.put(placement.getKey(), rewardedAd);
             }
 
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
                 super.onRewardedAdFailedToLoad(loadAdError);
-                k0.f(TAG, placement.getKey(),"RewardedAd failed to loaded：" + loadAdError.getMessage());
+                LogUtils.w(TAG, placement.getKey(),"RewardedAd failed to loaded：" + loadAdError.getMessage());
             }
         };
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -524,7 +524,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
 
         InterstitialAd interstitialAd = null;
         AdPlacement usePlacement = null;
-        k0.f(TAG, "Get InterstitialAd Id: " + placement.getKey());
+        LogUtils.w(TAG, "Get InterstitialAd Id: " + placement.getKey());
         String usekey;
         key:for (int i = 0; i < 3; i++) {
             if (i == 0) {
@@ -590,7 +590,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
             public void onAdClicked() {
                 super.onAdClicked();
                 clickCount++;
-                h_2.b(GpveControllerModel.adClickCountGpve,clickCount);
+                Hawk.put(GpveControllerModel.adClickCountGpve,clickCount);
             }
 
             @Override
@@ -603,14 +603,14 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                k0.f(TAG, "InterstitialAd Failed To Load: " + placement.getKey(), loadAdError.getMessage());
+                LogUtils.w(TAG, "InterstitialAd Failed To Load: " + placement.getKey(), loadAdError.getMessage());
                 loadNextInterstitial(placement, activity);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                k0.f(TAG, "InterstitialAd is Loaded: " + placement.getKey());
+                LogUtils.w(TAG, "InterstitialAd is Loaded: " + placement.getKey());
             }
         });
     }
@@ -682,7 +682,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
      * No listener is attached here, so clicks are not counted and nothing reloads until
      * getInterstitialAd attaches one.
      */
-    @d_2
+    @NotNull
     public InterstitialAd createInterstitialAdWithCallback(Activity activity, AdPlacement placement, final InterstitialCallback callback){
 
         final InterstitialAd interstitialAd = new InterstitialAd(activity);

@@ -1,0 +1,170 @@
+package com.game.humpbackwhale.recover.master.GpveDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
+import com.mobiwhale.gpve.R;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.remote.DialogManager;
+import jonathanfinerty.once.Once;
+
+@RunWith(RobolectricTestRunner.class)
+public class GpveDialogRulesTest {
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private Dialog click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ratingLikeOpensStoreNoLikeMailsSupportCloseFinishes() {
+        DialogManager.getInstance().showRatingDialog(activity, true);
+        Dialog rating = ShadowDialog.getLatestDialog();
+
+        click(rating, R.id.btn_Like);
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details"));
+        assertTrue(Once.beenDone("firstRating"));
+        assertTrue(rating.isShowing());
+
+        Dialog contact = click(rating, R.id.btn_NoLike);
+        assertTrue(contact != rating && contact.isShowing());
+        click(contact, R.id.btn_Contact);
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertArrayEquals(new String[]{activity.getString(R.string.email_gpve)},
+                mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertFalse(contact.isShowing());
+
+        click(rating, R.id.btn_Close);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refundMailListsEveryStoredOrderWithItsPrice() {
+        Map<String, String> orders = new LinkedHashMap<>();
+        orders.put("recycle_image_free", "GPA.1");
+        orders.put("recycle_image_annual", "GPA.2");
+        Hawk.put("_orderId", orders);
+        Hawk.put("recycle_image_free", "4,99");
+
+        DialogManager.getInstance().showRefundDialog(activity);
+        Dialog refund = ShadowDialog.getLatestDialog();
+        Dialog apply = click(refund, R.id.btn_Refund);
+        Intent mail = nextStarted();
+        String theme = activity.getString(R.string.refund_dialog_ref_theme_gpve);
+        assertEquals(theme + "GPA.1" + theme + "GPA.2", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String lines = "\n" + activity.getString(R.string.refund_dialog_ref_note_gpve)
+                + "\n" + activity.getString(R.string.refund_dialog_ref_sure_gpve)
+                + "\n" + activity.getString(R.string.refund_dialog_ref_handle_gpve);
+        String price = activity.getString(R.string.refund_dialog_ref_price_gpve);
+        assertEquals(price + "4,99" + lines + price + "US00" + lines, mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(refund.isShowing());
+        assertEquals(activity.getString(R.string.apply_dialog_refund1_gpve), text(apply, R.id.tv_content1));
+
+        DialogManager.getInstance().showRefundDialog(activity);
+        apply = click(ShadowDialog.getLatestDialog(), R.id.btn_Cancel);
+        assertEquals(theme + "GPA.1" + theme + "GPA.2", nextStarted().getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.apply_dialog_sub1_gpve), text(apply, R.id.tv_content1));
+    }
+
+    @Test
+    public void subscriberSpeedsUpOnceADayUntilRepairIsDone() {
+        GpveControllerModel.setSubsAnnualGpve(true);
+        DialogManager.getInstance().showRepairDialog(activity, activity);
+        Dialog repair = ShadowDialog.getLatestDialog();
+        click(repair, R.id.dialog_fragment_repair_yes);
+        click(repair, R.id.dialog_fragment_repair_yes);
+        assertEquals(500f, Hawk.get("RepairSize", 0f), 0f);
+        click(repair, R.id.dialog_fragment_repair_no);
+        assertFalse(repair.isShowing());
+
+        Date stored = Hawk.get("repairDate");
+        Hawk.put("repairDate", new Date(stored.getTime() - 24 * 3600 * 1000L));
+        DialogManager.getInstance().showRepairDialog(activity, activity);
+        repair = click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
+        assertEquals(1000f, Hawk.get("RepairSize", 0f), 0f);
+        assertEquals(View.VISIBLE, repair.findViewById(R.id.dialog_fragment_repair_yes).getVisibility());
+
+        Hawk.put("repairDate", new Date(stored.getTime() - 48 * 3600 * 1000L));
+        DialogManager.getInstance().showRepairDialog(activity, activity);
+        repair = click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
+        assertEquals(View.GONE, repair.findViewById(R.id.dialog_fragment_repair_yes).getVisibility());
+        assertEquals(View.VISIBLE, repair.findViewById(R.id.dialog_fragment_repair_success).getVisibility());
+        assertEquals(activity.getString(R.string.dialog_fragment_repair_success),
+                text(repair, R.id.dialog_fragment_repair));
+    }
+
+    @Test
+    public void freeUserNeedsAnAdAndStopsAtTenAds() {
+        DialogManager.getInstance().showRepairDialog(activity, activity);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
+        assertEquals(activity.getString(R.string.dialog_fragment_repair_no_ad), ShadowToast.getTextOfLatestToast());
+        assertEquals(0f, Hawk.get("RepairSize", 0f), 0f);
+
+        Hawk.put("rewardedCountKey", 10);
+        DialogManager.getInstance().showRepairDialog(activity, activity);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
+        assertEquals(activity.getString(R.string.dialog_fragment_repair_speed_limit),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreModeOpensFeedbackPeopleModeMailsSupport() {
+        DialogManager.getInstance().showMoreDialog(activity, true);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.dialog_more_title), text(more, R.id.more_title));
+        click(more, R.id.btn_Go);
+        Intent feedback = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, feedback.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.email_gpve), feedback.getDataString());
+
+        DialogManager.getInstance().showMoreDialog(activity, false);
+        click(ShadowDialog.getLatestDialog(), R.id.btn_Go);
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(activity.getString(R.string.Your_question_gpve), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Google's native ad templates (com.google.android.ads.nativetemplates.TemplateView):
+// no template layout, it keeps what it is given.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/** A FrameLayout that keeps its style and native ad and holds whatever views are added to it. */
+public class TemplateView extends FrameLayout {
+
+    private NativeTemplateStyle styles;
+    private UnifiedNativeAd nativeAd;
+
+    public TemplateView(Context context) {
+        super(context);
+    }
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {
+        this.styles = styles;
+    }
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+}
