@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -17,12 +17,15 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.umeng.analytics.MobclickAgent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -59,7 +62,7 @@ public class GpvePurchaseActivityTest {
 
         assertTrue(activity.isFinishing());
         Hawk.destroy();
-        Hawk.init(ApplicationProvider.getApplicationContext()).setEncryption(new NoEncryption()).build();
+        Hawk.init(RuntimeEnvironment.getApplication()).setEncryption(new NoEncryption()).build();
         assertTrue(GpveControllerModel.isSubsAnnualGpve());
     }
 
@@ -83,7 +86,10 @@ public class GpvePurchaseActivityTest {
     private GpvePurchaseActivity clickPayNow() {
         GpvePurchaseActivity activity = Robolectric.buildActivity(GpvePurchaseActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        activity.findViewById(R.id.btn_Pur_gpve).performClick();
+        // The binding's own listener, past ButterKnife's app-wide debounce, which a click left
+        // unsettled by an earlier test would hold shut.
+        View payNow = activity.findViewById(R.id.btn_Pur_gpve);
+        ((DebouncingOnClickListener) shadowOf(payNow).getOnClickListener()).doClick(payNow);
         shadowOf(getMainLooper()).idle();
         return activity;
     }

@@ -57,6 +57,12 @@ public class GpveDialogRulesTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** ToastUtils shows its text in a view of its own. */
+    private String toastText() {
+        View toast = ShadowToast.getLatestToast().getView();
+        return ((TextView) toast.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void ratingLikeOpensStoreNoLikeMailsSupportCloseFinishes() {
         DialogManager.getInstance().showRatingDialog(activity, true);
@@ -141,14 +147,14 @@ public class GpveDialogRulesTest {
     public void freeUserNeedsAnAdAndStopsAtTenAds() {
         DialogManager.getInstance().showRepairDialog(activity, activity);
         click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
-        assertEquals(activity.getString(R.string.dialog_fragment_repair_no_ad), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.dialog_fragment_repair_no_ad), toastText());
         assertEquals(0f, Hawk.get("RepairSize", 0f), 0f);
 
         Hawk.put("rewardedCountKey", 10);
         DialogManager.getInstance().showRepairDialog(activity, activity);
         click(ShadowDialog.getLatestDialog(), R.id.dialog_fragment_repair_yes);
         assertEquals(activity.getString(R.string.dialog_fragment_repair_speed_limit),
-                ShadowToast.getTextOfLatestToast());
+                toastText());
     }
 
     @Test
