@@ -48,7 +48,7 @@ public class RemoteUtilsTest {
     public static void startBackend() throws IOException {
         dataFile = File.createTempFile("backend-data", ".json");
         dataFile.deleteOnExit();
-        // AdApi reads the property once per JVM: reuse a port another test named, else a free one.
+        // AdApi reads the property once per JVM: serve on the port it names, else on a free one.
         String url = System.getProperty("gpve.backend.url");
         backend = BackendServer.start(url == null ? 0 : URI.create(url).getPort(), dataFile);
         System.setProperty("gpve.backend.url", "http://127.0.0.1:" + backend.getPort() + "/");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ public class GpveRecPhotoActivityTest {
 
         assertEquals(2, photos.adapter.getData().size());
         assertEquals(1, videos.adapter.getData().size());
-        assertEquals("2KB", ((android.widget.TextView) row(photos, 0).findViewById(R.id.image_size_gpve)).getText().toString());
+        assertEquals("2KB", ((TextView) row(photos, 0).findViewById(R.id.image_size_gpve)).getText().toString());
 
         row(videos, 0).findViewById(R.id.iv_thumb_gpve).performClick();
         Intent open = shadowOf(activity.getApplication()).getNextStartedActivity();

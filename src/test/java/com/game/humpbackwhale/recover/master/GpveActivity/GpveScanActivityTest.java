@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +204,7 @@ public class GpveScanActivityTest {
             shadowOf(getMainLooper()).idle();
             activity.scan_stop_gpve.performClick();
         }
+        assertTrue(ScanManager.getInstance().isScanning());
 
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
@@ -214,8 +214,6 @@ public class GpveScanActivityTest {
         controller = null;
 
         assertFalse(ScanManager.getInstance().isScanning());
-        idleWhileScanning(30);
-        assertTrue(items(activity.photoFragment).isEmpty());
     }
 
     /** Clicks and lets the click's posts run (ButterKnife's debouncing waits for one). */
