@@ -2,6 +2,7 @@ package com.game.humpbackwhale.recover.master.GpveFragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,8 +83,11 @@ public abstract class GpveScanBaseFragment extends GpveAbstractFragment<GpveScan
             GpveItemNode node = (GpveItemNode) adapter.getItem(position);
             node.setCheckedGpve(!node.isCheckedGpve());
             boolean anyChecked = false;
-            for (BaseNode item : adapter.getData()) {
-                anyChecked |= item instanceof GpveItemNode && ((GpveItemNode) item).isCheckedGpve();
+            for (Fragment tab : getParentFragmentManager().getFragments()) {
+                if (!(tab instanceof GpveScanBaseFragment)) continue;
+                for (BaseNode item : ((GpveScanBaseFragment) tab).adapter.getData()) {
+                    anyChecked |= item instanceof GpveItemNode && ((GpveItemNode) item).isCheckedGpve();
+                }
             }
             onScanListener.onSelectionChanged(anyChecked);
         });

@@ -98,7 +98,9 @@ public class GpveScanActivityTest {
 
         tick(activity.photoFragment, photo);
         tick(activity.videoFragment, video);
+        tick(activity.videoFragment, video);
         assertEquals(1f, activity.reRecoveGpve.getAlpha(), 0f);
+        tick(activity.videoFragment, video);
         click(activity.reRecoveGpve);
         File recoveredPhoto = new File(GpveControllerModel.recoverPatchGpve, "a.jpg");
         File recoveredVideo = new File(GpveControllerModel.recoverPatchGpve, "c.mp4");
