@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Shared billing helper: each screen connects with init and its handler, which gets the SKU
- * details, the restored purchases, and the results of the flows purchase starts; release ends it.
+ * details, the restored purchases, and the results of the flows purchase starts. Inits and releases
+ * are counted per activity: the newest handler gets the results, and the last release ends it.
  */
 public class PurchaseHelper {
 
@@ -35,6 +36,7 @@ public class PurchaseHelper {
 
     private final Map<Activity, BillingClient> clients = new HashMap<>();
     private final Map<Activity, RestorePurchaseHandler> handlers = new HashMap<>();
+    private final Map<Activity, Integer> registrations = new HashMap<>();
     private final Map<String, SkuDetails> skuDetails = new HashMap<>();
 
     public static PurchaseHelper getInstance() {
@@ -62,7 +64,12 @@ public class PurchaseHelper {
      * auto-restore, every owned purchase.
      */
     public void init(Activity activity, final RestorePurchaseHandler handler) {
-        release(activity);
+        BillingClient previous = clients.get(activity);
+        if (previous != null) {
+            previous.endConnection();
+        }
+        Integer count = registrations.get(activity);
+        registrations.put(activity, count == null ? 1 : count + 1);
         final BillingClient client = BillingClient.newBuilder(activity)
                 .setListener(new PurchaseListener(activity)).enablePendingPurchases().build();
         clients.put(activity, client);
@@ -145,8 +152,13 @@ public class PurchaseHelper {
         Hawk.put(RestorePurchaseHandler.ORDER_ID_KEY, orderIds);
     }
 
-    /** Ends this activity's connection; its handler hears nothing more. */
+    /** Drops one init of this activity; the last one ends its connection and its handler hears nothing more. */
     public void release(Activity activity) {
+        Integer count = registrations.remove(activity);
+        if (count != null && count > 1) {
+            registrations.put(activity, count - 1);
+            return;
+        }
         BillingClient client = clients.remove(activity);
         if (client != null) {
             client.endConnection();

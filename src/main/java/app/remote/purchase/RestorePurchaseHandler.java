@@ -13,9 +13,9 @@ import app.remote.DateUtils;
 import app.remote.EventTracker;
 import com.orhanobut.hawk.Hawk;
 
-import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class RestorePurchaseHandler extends BasePurchaseHandler {
     public static final String ORDER_ID_KEY = "_orderId";
@@ -88,8 +88,8 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
         // Stores each SKU's price under its own key. "CurrencyCode" is rewritten on every pass, so
         // the last entry's code wins.
         for (int i = 0; i < skuDetailsList.size(); i++) {
-            // Grouping by two puts a ',' before the last two digits; reportPurchase reads it back as the decimal point.
-            String price = new DecimalFormat(",###,##").format(skuDetailsList.get(i).getPriceAmountMicros()/10000);
+            // Whole cents with a single ',' before the last two digits; reportPurchase reads it back as the decimal point.
+            String price = String.format(Locale.US, "%.2f", skuDetailsList.get(i).getPriceAmountMicros() / 10000 / 100d).replace('.', ',');
             Hawk.put(skuDetailsList.get(i).getSku(), price);
             Hawk.put("CurrencyCode", skuDetailsList.get(i).getPriceCurrencyCode());
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -15,6 +16,7 @@ import com.game.humpbackwhale.recover.master.GpveActivity.GpveFreeThreeDayActivi
 import com.game.humpbackwhale.recover.master.GpveActivity.GpvePurchaseActivity;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.game.humpbackwhale.recover.master.GpveSplashActivity;
+import com.mobiwhale.gpve.R;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,6 +81,22 @@ public class PurchaseRulesTest {
         assertEquals("USD29,99 billed yearly, cancel any time", purchase.tv_pur_gpve.getText().toString());
         GpveFreeThreeDayActivity trial = Robolectric.buildActivity(GpveFreeThreeDayActivity.class).setup().get();
         assertEquals("3 days free, then USD59,99 billed yearly", trial.tv_Free_gpve.getText().toString());
+    }
+
+    @Test
+    public void pricesOfAThousandOrMoreKeepOneDecimalComma() throws Exception {
+        BillingClient.supplySkuDetailsForTest(skuDetails("recycle_image_free", 1200000000L));
+        BillingClient.grantNextFlowForTest(purchase("recycle_image_free", "GPA.21"));
+        connect();
+
+        GpvePurchaseActivity screen = Robolectric.buildActivity(GpvePurchaseActivity.class).setup().get();
+        assertEquals("1 year for USD1200,00, billed yearly", screen.btnSubFreeGpve.getText().toString());
+        shadowOf(getMainLooper()).idle();
+        View free = screen.findViewById(R.id.btn_Subannual_gpve);
+        ((DebouncingOnClickListener) shadowOf(free).getOnClickListener()).doClick(free);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(GpveControllerModel.isSubsFreeGpve());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

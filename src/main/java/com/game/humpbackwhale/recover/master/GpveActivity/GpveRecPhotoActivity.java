@@ -75,6 +75,7 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
         GpveMyPagerAdapter pagerAdapter = new GpveMyPagerAdapter(fm_GpveRecPhotoActivity, 0);
         pagerAdapter.setFragments(fragments);
         viewpagerGpve.setAdapter(pagerAdapter);
+        tablayoutGpve.setupWithViewPager(viewpagerGpve);
         viewpagerGpve.setCurrentItem(0);
     }
 

@@ -42,6 +42,9 @@ public class GpveRecPhotoActivityTest {
         }
 
         GpveRecPhotoActivity activity = Robolectric.buildActivity(GpveRecPhotoActivity.class).setup().get();
+        assertEquals(2, activity.tablayoutGpve.getTabCount());
+        assertEquals(activity.getString(R.string.photos_gpve), activity.tablayoutGpve.getTabAt(0).getText());
+        assertEquals(activity.getString(R.string.videos_gpve), activity.tablayoutGpve.getTabAt(1).getText());
         GpveRecBaseFragment photos = (GpveRecBaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
         GpveRecBaseFragment videos = (GpveRecBaseFragment) activity.getSupportFragmentManager().getFragments().get(1);
         for (int i = 0; i < 500 && photos.adapter.getData().size() + videos.adapter.getData().size() < 3; i++) {

@@ -14,9 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
+import com.game.humpbackwhale.recover.master.GpveSplashActivity;
 import com.mobiwhale.gpve.R;
 import com.orhanobut.hawk.Hawk;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.remote.DialogManager;
+import app.remote.purchase.PurchaseHelper;
+import app.remote.purchase.RestorePurchaseHandler;
+import butterknife.internal.DebouncingOnClickListener;
 import jonathanfinerty.once.Once;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +53,14 @@ public class GpveDialogRulesTest {
 
     private Dialog click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The binding's own listener, past ButterKnife's app-wide debounce. */
+    private Dialog doClick(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        ((DebouncingOnClickListener) shadowOf(view).getOnClickListener()).doClick(view);
         shadowOf(getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
@@ -114,6 +130,34 @@ public class GpveDialogRulesTest {
         apply = click(ShadowDialog.getLatestDialog(), R.id.btn_Cancel);
         assertEquals(theme + "GPA.1" + theme + "GPA.2", nextStarted().getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(activity.getString(R.string.apply_dialog_sub1_gpve), text(apply, R.id.tv_content1));
+    }
+
+    @Test
+    public void trialOpenedByVipCloseBuysWithGrantAndReportsCancelledFlow() throws Exception {
+        BillingClient.resetForTest();
+        MobclickAgent.records.clear();
+        PurchaseHelper.setSkuIds(GpveSplashActivity.imageSkuIds, GpveSplashActivity.annualSkuIds);
+        BillingClient.supplySkuDetailsForTest(new SkuDetails(
+                "{\"productId\":\"recycle_image_free\",\"price_amount_micros\":59990000,\"price_currency_code\":\"USD\"}"));
+        DialogManager.getInstance().showVipDialog(activity, activity, "");
+        shadowOf(getMainLooper()).idle();
+        Dialog trial = doClick(ShadowDialog.getLatestDialog(), R.id.btn_Close_gpve);
+
+        doClick(trial, R.id.btn_SubFree_gpve);
+        boolean reported = false;
+        for (Object[] record : MobclickAgent.records) {
+            reported |= "sub_first_3day_failure".equals(record[1]);
+        }
+        assertTrue(reported);
+        assertFalse(GpveControllerModel.isSubsFreeGpve());
+
+        BillingClient.grantNextFlowForTest(new Purchase("{\"productId\":\"recycle_image_free\",\"orderId\":\"GPA.7\"}", ""));
+        doClick(trial, R.id.btn_SubFree_gpve);
+        assertTrue(GpveControllerModel.isSubsFreeGpve());
+        Map<String, String> orderIds = Hawk.get(RestorePurchaseHandler.ORDER_ID_KEY, new LinkedHashMap<>());
+        assertEquals("GPA.7", orderIds.get("recycle_image_free"));
+        assertFalse(trial.isShowing());
+        BillingClient.resetForTest();
     }
 
     @Test
