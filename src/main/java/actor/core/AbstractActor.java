@@ -119,7 +119,7 @@ public abstract class AbstractActor implements Actor {
 
     @Override
     public final void clearMailbox() {
-        stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE);
+        // The state is left to the worker, which turns idle once it finds the mailbox empty.
         lastActiveTime = 0L;
         messageCount.set(0);
         synchronized (lock) {
@@ -141,6 +141,7 @@ public abstract class AbstractActor implements Actor {
         messageCount.incrementAndGet();
         // A full mailbox throws IllegalStateException instead of blocking.
         if (!mailbox.offer(msg)) {
+            messageCount.decrementAndGet();
             System.err.println("Queue is full");
             throw new IllegalStateException("Queue is full");
         }
@@ -148,7 +149,12 @@ public abstract class AbstractActor implements Actor {
         // Only the sender that wins the IDLE to RUNNING compare-and-set submits the worker, so at
         // most one worker drains the mailbox at a time.
         if (currentState == STATE_IDLE && stateCounter.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
-            system.execute(worker);
+            try {
+                system.execute(worker);
+            } catch (RuntimeException e) {
+                stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE);
+                throw e;
+            }
             lastActiveTime = System.currentTimeMillis();
         } else if (currentState == STATE_STOPPED) {
             // If stop ran concurrently and this message stayed in the mailbox after the drain, the
@@ -186,8 +192,8 @@ public abstract class AbstractActor implements Actor {
     public void setSystem(ActorSystem system) {
         // A system can be assigned only once, and null is rejected.
         if (this.system != null) {
-            System.err.println("GpveActor had already assigned an GpveActorSystem: " + system.toString());
-            throw new IllegalStateException("GpveActor had already assigned an GpveActorSystem: " + system.toString());
+            System.err.println("GpveActor had already assigned an GpveActorSystem: " + this.system.toString());
+            throw new IllegalStateException("GpveActor had already assigned an GpveActorSystem: " + this.system.toString());
         } else if (system == null) {
             System.err.println("GpveActorSystem can not be null");
             throw new IllegalStateException("GpveActorSystem can not be null");
@@ -228,7 +234,7 @@ public abstract class AbstractActor implements Actor {
                     messageCount.set(0);
                     if (mailbox.peek() != null) {
                         if (stateCounter.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
-                            messageCount.incrementAndGet();
+                            messageCount.set(mailbox.size());
                             system.execute(this);
                             lastActiveTime = System.currentTimeMillis();
                         }
@@ -238,7 +244,10 @@ public abstract class AbstractActor implements Actor {
 
             }
             catch (Exception e) {
-                e.getStackTrace();
+                // The worker could not be resubmitted: the actor turns idle, so the next send
+                // submits it again.
+                stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE);
+                e.printStackTrace();
             }
         }
     }

@@ -143,4 +143,25 @@ public class ActorLibraryTest {
             gate.release.countDown();
         }
     }
+
+    @Test
+    public void clearingTheMailboxUnderABusyWorkerStartsNoSecondWorker() throws Exception {
+        NotifyActor actor = (NotifyActor) ActorFactory.createActor(NotifyActor.class);
+        Gate busy = new Gate();
+        Gate next = new Gate();
+        next.release.countDown();
+        try {
+            actor.tell(busy);
+            busy.awaitStarted();
+            actor.tell("dropped");
+            actor.clearMailbox();
+            actor.tell(next);
+
+            assertFalse(next.started.await(200, TimeUnit.MILLISECONDS));
+            busy.release.countDown();
+            next.awaitStarted();
+        } finally {
+            busy.release.countDown();
+        }
+    }
 }

@@ -37,9 +37,12 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
      * Static, so the value outlives this activity instance. It is reset on every onStart.
      */
     public static boolean navigated = false;
+    /** The 5 s timer started in onStart, disposed in onStop. */
+    public Disposable timer;
 
     @Override
     public void onSubscribe(Disposable d) {
+        timer = d;
     }
 
     @Override
@@ -140,6 +143,12 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
 
     public static boolean isNavigated() {
         return navigated;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (timer != null) timer.dispose();
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,5 +57,15 @@ public class GpveSplashActivityTest {
         Hawk.put("installTime", "2026-01-01");
         Robolectric.buildActivity(GpveSplashActivity.class).setup();
         assertEquals("2026-01-01", Hawk.get("installTime", ""));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeFiveSecondsOpensNothing() {
+        ActivityController<GpveSplashActivity> splash = Robolectric.buildActivity(GpveSplashActivity.class).setup();
+        splash.pause().stop().destroy();
+
+        clock.advanceTimeBy(5000, TimeUnit.MILLISECONDS);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

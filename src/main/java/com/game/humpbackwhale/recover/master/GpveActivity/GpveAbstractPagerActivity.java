@@ -413,12 +413,12 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
     }
 
     /**
-     * Adds the section at index i and notifies a single item insertion rather than refreshing the
-     * whole list.
+     * Adds the section at index i and notifies the insertion of its header and items rather than
+     * refreshing the whole list.
      */
     private void insertSection(GpveAbstractFragment fragment, SectionedRecyclerViewAdapter adapter, T section, int i) {
         adapter.addSection(i, section);
-        adapter.notifyItemInserted(adapter.getAdapterForSection(section).getSectionPosition());
+        adapter.notifyItemRangeInserted(adapter.getAdapterForSection(section).getSectionPosition(), 1 + section.getContentItemsTotal());
     }
 
     public void resetPager() {

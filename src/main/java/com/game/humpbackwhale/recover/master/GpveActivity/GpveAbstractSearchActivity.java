@@ -333,14 +333,14 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
             rc_list_gpve.setVisibility(View.VISIBLE);
         }
         if (!isEmpty && scanHelper.itemCount == count) {
-            // Prefixes "0", then replaces every '0' with the item count and a space. itemCount 12
-            // gives "12 " followed by the template.
-            String percent_msg = "0" + getString(R.string.scanning_detailed_gpve);
-            percent_msg = percent_msg.replaceAll("0", scanHelper.itemCount + " ");
+            // Replaces every '0' in the template with the item count: itemCount 12 gives
+            // "Found 12 file".
+            String percent_msg = getString(R.string.scanning_detailed_gpve);
+            percent_msg = percent_msg.replaceAll("0", "" + scanHelper.itemCount);
             scanningDetailedGpve.setText(percent_msg);
         } else {
-            String percent_msg = "0" + getString(R.string.scanning_detailed_gpve);
-            percent_msg = percent_msg.replaceAll("0", scanHelper.itemCount + " ");
+            String percent_msg = getString(R.string.scanning_detailed_gpve);
+            percent_msg = percent_msg.replaceAll("0", "" + scanHelper.itemCount);
             scanningDetailedGpve.setText(percent_msg);
         }
     }

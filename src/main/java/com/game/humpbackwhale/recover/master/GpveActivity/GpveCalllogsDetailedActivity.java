@@ -105,6 +105,8 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
 
             // Splits the seconds into hours, minutes and seconds, e.g. 3725 gives 1, 2 and 5.
             int duration = item.getDurationGpve();
+            // Cleared first, so a reused row does not keep another call's duration.
+            helper.setText(R.id.phone_duration_numGpve, "");
             if (duration > 0) {
                 int hour, minute, second;
 

@@ -101,7 +101,7 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
         setupActionBar();
         setupViewPager();
         // A missing extra gives scanType 0.
-        scanType = getIntent().getIntExtra("typeGpve", 0);
+        scanType = getIntent().getIntExtra("type", 0);
     }
 
     @Override

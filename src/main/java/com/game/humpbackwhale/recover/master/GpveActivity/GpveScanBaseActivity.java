@@ -113,8 +113,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
     }
 
     /**
-     * The purchase helper is released and the dialog dismissed before super, so neither outlives
-     * this activity's window.
+     * The purchase helper is released, the dialog dismissed and the static instance cleared before
+     * super, so none of them outlives this activity's window.
      */
     @Override
     public void onDestroy() {
@@ -122,6 +122,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
             purchaseHelper.release(this);
         if (progressDialog != null)
             progressDialog.dismiss();
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 

@@ -95,8 +95,7 @@ public class GpveRecAdapter extends BaseQuickAdapter<GpveAlbumBean, GpveRecAdapt
         // IllegalArgumentException for a file outside its configured paths, and that is not caught
         // here.
         Uri uriForFile = FileProvider.getUriForFile(getContext(), "com.game.bluewhale.restore.app.fileProvider", file);
-        intent.setType(mimeType);
-        intent.setData(uriForFile);
+        intent.setDataAndType(uriForFile, mimeType);
         // NEW_TASK lets startActivity work even when getContext() is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);

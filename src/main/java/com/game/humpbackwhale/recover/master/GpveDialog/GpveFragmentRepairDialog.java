@@ -197,6 +197,12 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
         resetDailyCounts();
     }
 
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        broadcastManager.unregisterReceiver(updateReceiver);
+    }
+
     private void resetDailyCounts() {
         // On first run the stored date defaults to now and is kept, so no reset happens and both
         // counts start at 0.

@@ -143,6 +143,8 @@ public class GpveRecBaseFragment extends Fragment{
         headerText = viewHeaderTxt.findViewById(R.id.revoce_file_path_gpve);
 
         headerText.setText(getString(R.string.recover_file_gpve)+"\n"+ GpveControllerModel.recoverPatchGpve);
+        adapter.addHeaderView(viewHeader);
+        adapter.addHeaderView(viewHeaderTxt);
 
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.mobiwhale.gpve.R;
 
@@ -67,6 +68,9 @@ public class CallLogsSearchTest {
         assertEquals("", text(list, 2, R.id.phone_duration_numGpve));
         assertEquals(detail.getString(R.string.missed_call_gpve), text(list, 3, R.id.phone_numberGpve));
         assertEquals("", text(list, 3, R.id.phone_duration_numGpve));
+        // The row that showed a duration, bound again for the missed call, shows none.
+        detail.adapter.onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 3);
+        assertEquals("", text(list, 0, R.id.phone_duration_numGpve));
     }
 
     @Test

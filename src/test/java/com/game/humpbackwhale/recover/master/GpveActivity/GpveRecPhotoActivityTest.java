@@ -54,9 +54,11 @@ public class GpveRecPhotoActivityTest {
 
         assertEquals(2, photos.adapter.getData().size());
         assertEquals(1, videos.adapter.getData().size());
-        assertEquals("2KB", ((TextView) row(photos, 0).findViewById(R.id.image_size_gpve)).getText().toString());
+        assertEquals(activity.getString(R.string.recover_file_gpve) + "\n" + GpveControllerModel.recoverPatchGpve,
+                ((TextView) row(photos, 0).findViewById(R.id.revoce_file_path_gpve)).getText().toString());
+        assertEquals("2KB", ((TextView) row(photos, 1).findViewById(R.id.image_size_gpve)).getText().toString());
 
-        row(videos, 0).findViewById(R.id.iv_thumb_gpve).performClick();
+        row(videos, 1).findViewById(R.id.iv_thumb_gpve).performClick();
         Intent open = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("com.game.bluewhale.restore.app.fileProvider", open.getData().getAuthority());

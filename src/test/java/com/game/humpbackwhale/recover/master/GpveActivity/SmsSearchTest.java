@@ -41,7 +41,7 @@ public class SmsSearchTest {
         assertEquals(4, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.rc_list_gpve.getVisibility());
         assertEquals(activity.getString(R.string.scan_complete_gpve), activity.scanning_gpve.getText().toString());
-        assertTrue(activity.scanningDetailedGpve.getText().toString().startsWith("3 "));
+        assertEquals("Found 3 file", activity.scanningDetailedGpve.getText().toString());
     }
 
     @Test

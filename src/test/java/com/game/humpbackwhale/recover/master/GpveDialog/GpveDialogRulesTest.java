@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -170,6 +171,11 @@ public class GpveDialogRulesTest {
         assertEquals(500f, Hawk.get("RepairSize", 0f), 0f);
         click(repair, R.id.dialog_fragment_repair_no);
         assertFalse(repair.isShowing());
+        Hawk.put("RepairSize", 5000f);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updateRepair"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, repair.findViewById(R.id.dialog_fragment_repair_yes).getVisibility());
+        Hawk.put("RepairSize", 500f);
 
         Date stored = Hawk.get("repairDate");
         Hawk.put("repairDate", new Date(stored.getTime() - 24 * 3600 * 1000L));

@@ -235,8 +235,12 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // On a show failure appOpenAd and isShowingOpenAd are left as they were.
+                        // The failed ad is dropped and a new one requested; the caller goes on as
+                        // after a dismissal.
                         LogUtils.w(TAG, "OpenAd Failed To Show: " + adError.toString());
+                        appOpenAd = null;
+                        loadOpenAd();
+                        if (callback != null) callback.onOpenAdDismissed();
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -273,8 +277,8 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // This clears on any activity's destroy, whichever one is current.
-        currentActivity = null;
+        // Cleared only when the current activity itself is destroyed.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     public interface OpenAdCallback {
@@ -333,7 +337,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                ColorDrawable background = new ColorDrawable(0x394f82);
+                ColorDrawable background = new ColorDrawable(0xFF394f82);
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
                 if (templateView != null) {
                     // The placeholder is removed only when an ad actually arrives.

@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,9 @@ import android.content.Context;
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.game.humpbackwhale.recover.master.remote.ads.AdPlacement;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -21,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** GpveAdsManager's rules: the persisted click limit and the native placeholder. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** GpveAdsManager's rules: the persisted click limit, the open ad and the native placeholder. */
 @RunWith(RobolectricTestRunner.class)
 public class GpveAdsManagerTest {
 
@@ -66,5 +75,29 @@ public class GpveAdsManagerTest {
         assertEquals(1, scanning.getChildCount());
         assertNotNull(scanning.findViewWithTag(manager.viewTag));
         assertEquals(0, scanPhoto.getChildCount());
+    }
+
+    @Test
+    public void openAdShowsOnTheResumedScreenAndAFailedShowStillReportsAndDropsTheAd() {
+        GpveAdsManager manager = GpveAdsManager.getInstance(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> previous = Robolectric.buildActivity(Activity.class).setup();
+        Activity current = Robolectric.buildActivity(Activity.class).setup().get();
+        previous.pause().stop().destroy();
+        List<Activity> shownOn = new ArrayList<>();
+        manager.appOpenAd = new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                shownOn.add(activity);
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        };
+        manager.lastOpenAdTime = System.currentTimeMillis();
+        boolean[] dismissed = {false};
+
+        manager.showOpenAd(() -> dismissed[0] = true);
+
+        assertSame(current, shownOn.get(0));
+        assertTrue(dismissed[0]);
+        assertNull(manager.appOpenAd);
     }
 }
