@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Base actor. Messages queue in a bounded mailbox and one Worker, submitted to the system
- * executor, drains them. stateCounter goes from IDLE to RUNNING on send and back to IDLE when the
+ * executor, drains them. state goes from IDLE to RUNNING on send and back to IDLE when the
  * mailbox is empty.
  */
 public abstract class AbstractActor implements Actor {
@@ -25,7 +25,7 @@ public abstract class AbstractActor implements Actor {
     public MessageHandler handler;
     public BlockingQueue<Envelope> mailbox;
     public Runnable worker = new Worker();
-    public AtomicInteger stateCounter = new AtomicInteger(0);
+    public AtomicInteger state = new AtomicInteger(0);
     public AtomicInteger messageCount = new AtomicInteger(0);
     public volatile boolean stopped = false;
     public long lastActiveTime;
@@ -48,16 +48,16 @@ public abstract class AbstractActor implements Actor {
     }
 
     public boolean isIdle() {
-        return stateCounter.get() == STATE_IDLE;
+        return state.get() == STATE_IDLE;
     }
 
     public final Object lock = new Object();
     public boolean isRunning() {
-        return stateCounter.get() == STATE_RUNNING;
+        return state.get() == STATE_RUNNING;
     }
 
     public boolean isStopped() {
-        return stateCounter.get() == STATE_STOPPED;
+        return state.get() == STATE_STOPPED;
     }
 
 
@@ -94,7 +94,7 @@ public abstract class AbstractActor implements Actor {
             throw new IllegalStateException("is not equal thread");
         }
 
-        stateCounter.compareAndSet(STATE_RUNNING, STATE_STOPPED);
+        state.compareAndSet(STATE_RUNNING, STATE_STOPPED);
         lastActiveTime = 0L;
         messageCount.set(0);
         // Leftover messages go to handler, not onMessage. This happens under lock so send's
@@ -129,7 +129,7 @@ public abstract class AbstractActor implements Actor {
 
     @Override
     public final void send(Object message, Actor sender) {
-        if (stateCounter.get() == STATE_STOPPED) {
+        if (state.get() == STATE_STOPPED) {
             System.err.println("GpveActorSystem is stopGpve");
             throw new IllegalStateException("GpveActorSystem is stopGpve");
         }
@@ -145,14 +145,14 @@ public abstract class AbstractActor implements Actor {
             System.err.println("Queue is full");
             throw new IllegalStateException("Queue is full");
         }
-        int currentState = stateCounter.get();
+        int currentState = state.get();
         // Only the sender that wins the IDLE to RUNNING compare-and-set submits the worker, so at
         // most one worker drains the mailbox at a time.
-        if (currentState == STATE_IDLE && stateCounter.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
+        if (currentState == STATE_IDLE && state.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
             try {
                 system.execute(worker);
             } catch (RuntimeException e) {
-                stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE);
+                state.compareAndSet(STATE_RUNNING, STATE_IDLE);
                 throw e;
             }
             lastActiveTime = System.currentTimeMillis();
@@ -229,11 +229,11 @@ public abstract class AbstractActor implements Actor {
                 workerThread = null;
                 // A message offered between the last poll and this state change would otherwise
                 // sit unprocessed. The worker resubmits itself if it wins the state back.
-                if (stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE)) {
+                if (state.compareAndSet(STATE_RUNNING, STATE_IDLE)) {
                     lastActiveTime = 0L;
                     messageCount.set(0);
                     if (mailbox.peek() != null) {
-                        if (stateCounter.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
+                        if (state.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
                             messageCount.set(mailbox.size());
                             system.execute(this);
                             lastActiveTime = System.currentTimeMillis();
@@ -246,7 +246,7 @@ public abstract class AbstractActor implements Actor {
             catch (Exception e) {
                 // The worker could not be resubmitted: the actor turns idle, so the next send
                 // submits it again.
-                stateCounter.compareAndSet(STATE_RUNNING, STATE_IDLE);
+                state.compareAndSet(STATE_RUNNING, STATE_IDLE);
                 e.printStackTrace();
             }
         }

@@ -2,26 +2,26 @@ package actor.core;
 
 public class ActorId implements Identified {
 
-    public final long firstId;
+    public final long id;
 
-    public final long secondId;
+    public final long parentId;
 
     @Override
     public long getId() {
-        return firstId;
+        return id;
     }
 
     @Override
     public long getParentId() {
-        return secondId;
+        return parentId;
     }
 
-    public ActorId(long firstId, long secondId) {
-        checkId(firstId);
-        checkId(secondId);
+    public ActorId(long id, long parentId) {
+        checkId(id);
+        checkId(parentId);
 
-        this.firstId = firstId;
-        this.secondId = secondId;
+        this.id = id;
+        this.parentId = parentId;
     }
 
     /**

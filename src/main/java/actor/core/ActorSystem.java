@@ -35,7 +35,7 @@ public class ActorSystem {
         AbstractActor gpveActor = (AbstractActor) actor;
         // If the id is already registered, the existing actor is returned and the new one is never
         // given this system.
-        Actor ownActor = (Actor) actors.putIfAbsent(((AbstractActor) gpveActor).getId(), gpveActor);
+        Actor ownActor = actors.putIfAbsent(gpveActor.getId(), gpveActor);
         if (ownActor == null) {
             System.err.println("actor system addGpve an actor" + gpveActor.getId());
             gpveActor.setSystem(this);
@@ -62,7 +62,7 @@ public class ActorSystem {
      * 通过idGpve获取actor
      */
     public Actor getActor(long id) {
-        return (Actor) actors.get(id);
+        return actors.get(id);
     }
 
     /**

@@ -15,17 +15,17 @@ public class ActorSystemRegistry {
 
 
     public static int keepAliveSeconds = 60;
-    public static int corePoolSizeA = Runtime.getRuntime().availableProcessors() * 2;
-    public static int maxPoolSizeA = Runtime.getRuntime().availableProcessors() * 5;
-    public static int corePoolSizeB = Runtime.getRuntime().availableProcessors() * 4;
-    public static int maxPoolSizeB = Runtime.getRuntime().availableProcessors() * 8;
+    public static int cpuCorePoolSize = Runtime.getRuntime().availableProcessors() * 2;
+    public static int cpuMaxPoolSize = Runtime.getRuntime().availableProcessors() * 5;
+    public static int ioCorePoolSize = Runtime.getRuntime().availableProcessors() * 4;
+    public static int ioMaxPoolSize = Runtime.getRuntime().availableProcessors() * 8;
     public static ActorSystem cpuSystem;
     public static ActorSystem ioSystem;
 
     static {
-        cpuSystem = new ActorSystem(corePoolSizeA, maxPoolSizeA, keepAliveSeconds, TimeUnit.SECONDS);
+        cpuSystem = new ActorSystem(cpuCorePoolSize, cpuMaxPoolSize, keepAliveSeconds, TimeUnit.SECONDS);
         setCpuSystem(cpuSystem);
-        ioSystem = new ActorSystem(corePoolSizeB, maxPoolSizeB, keepAliveSeconds, TimeUnit.SECONDS);
+        ioSystem = new ActorSystem(ioCorePoolSize, ioMaxPoolSize, keepAliveSeconds, TimeUnit.SECONDS);
         setIoSystem(ioSystem);
     }
 
@@ -75,7 +75,7 @@ public class ActorSystemRegistry {
 
             System.out.println(id + " createGpve actor idGpve=" + gpveActor.getId() + " actorSize=" + actorMap.size());
 
-            return (NotifyActor) gpveActor;
+            return gpveActor;
         } else {
             // Counts change while sorting this snapshot. A sort exception is printed and the
             // unsorted first element is returned. Null actors sort first.

@@ -20,105 +20,105 @@ import app.remote.FileTypes;
  */
 public class ActivityUtils {
 
-    public static RecyclerView getRecyclerView(GpveAbstractActivity<?> a) {
-        GpveAbstractFragment fragment = a instanceof GpveAbstractPagerActivity
-                ? ((GpveAbstractPagerActivity<?>) a).getCurrentFragment() : null;
+    public static RecyclerView getRecyclerView(GpveAbstractActivity<?> activity) {
+        GpveAbstractFragment fragment = activity instanceof GpveAbstractPagerActivity
+                ? ((GpveAbstractPagerActivity<?>) activity).getCurrentFragment() : null;
         return fragment == null ? null : fragment.getRecyclerView();
     }
 
-    public static void handleAction(GpveAbstractActivity<?> a, int action) {
-        a.handleAction(action, (Object) null);
+    public static void handleAction(GpveAbstractActivity<?> activity, int action) {
+        activity.handleAction(action, null);
     }
 
-    public static void handleAction(GpveAbstractActivity<?> a, int action, int position) {
-        a.getHandler().obtainMessage(action, position, 0).sendToTarget();
+    public static void handleAction(GpveAbstractActivity<?> activity, int action, int position) {
+        activity.getHandler().obtainMessage(action, position, 0).sendToTarget();
     }
 
-    public static void handleAction(GpveAbstractActivity<?> a, int action, Object data) {
-        a.getHandler().obtainMessage(action, data).sendToTarget();
+    public static void handleAction(GpveAbstractActivity<?> activity, int action, Object data) {
+        activity.getHandler().obtainMessage(action, data).sendToTarget();
     }
 
     /**
      * Albums by date go to handleScanMessage; message 3 (a scan finished) hands the albums still
      * waiting to the scan helper; anything else refreshes the list.
      */
-    public static void handleMessage(GpveAbstractActivity<?> a, Message msg) {
+    public static void handleMessage(GpveAbstractActivity<?> activity, Message msg) {
         if (msg.obj instanceof Map) {
-            a.handleScanMessage(msg);
+            activity.handleScanMessage(msg);
         } else if (msg.what == 3) {
-            a.submitScan();
+            activity.submitScan();
         } else {
-            a.refreshList();
+            activity.refreshList();
         }
     }
 
-    public static void onToggle(GpveAbstractActivity<?> a, boolean editMode) {
-        a.notifyDataChanged();
+    public static void onToggle(GpveAbstractActivity<?> activity, boolean editMode) {
+        activity.notifyDataChanged();
     }
 
     /**
      * Accepts videos and images (type 1 and 0) whose type is enabled.
      */
-    public static boolean isFileAccepted(GpveAbstractActivity<?> a, File file) {
+    public static boolean isFileAccepted(GpveAbstractActivity<?> activity, File file) {
         if (FileTypes.isVideo(file)) {
-            return a.isTypeEnabled(1);
+            return activity.isTypeEnabled(1);
         }
-        return FileTypes.isImage(file) && a.isTypeEnabled(0);
+        return FileTypes.isImage(file) && activity.isTypeEnabled(0);
     }
 
-    public static boolean isTypeEnabled(GpveAbstractActivity<?> a, int type) {
+    public static boolean isTypeEnabled(GpveAbstractActivity<?> activity, int type) {
         return type == 0 || type == 1;
     }
 
-    public static void refreshList(GpveAbstractActivity<?> a) {
-        a.notifyDataChanged();
+    public static void refreshList(GpveAbstractActivity<?> activity) {
+        activity.notifyDataChanged();
     }
 
-    public static FileFilter getFileFilter(GpveAbstractActivity<?> a) {
-        return a.fileFilter;
+    public static FileFilter getFileFilter(GpveAbstractActivity<?> activity) {
+        return activity.fileFilter;
     }
 
-    public static void updateView(GpveAbstractActivity<?> a) {
-        a.notifyDataChanged();
+    public static void updateView(GpveAbstractActivity<?> activity) {
+        activity.notifyDataChanged();
     }
 
-    public static int getScanType(GpveAbstractActivity<?> a) {
+    public static int getScanType(GpveAbstractActivity<?> activity) {
         return 0;
     }
 
     /**
      * tryStartScan refuses until updateScanState finds the file wrappers idle.
      */
-    public static void pauseAll(GpveAbstractActivity<?> a) {
-        a.checkPending = true;
-        a.busy = false;
+    public static void pauseAll(GpveAbstractActivity<?> activity) {
+        activity.checkPending = true;
+        activity.busy = false;
     }
 
-    public static void clearView(GpveAbstractActivity<?> a) {
-        a.albumsByType.clear();
-        a.notifyDataChanged();
+    public static void clearView(GpveAbstractActivity<?> activity) {
+        activity.albumsByType.clear();
+        activity.notifyDataChanged();
     }
 
-    public static void resetState(GpveAbstractActivity<?> a) {
-        a.progress = 0;
-        a.stopped = false;
-        a.scanCounter.set(0);
-        a.taskCounter.set(0);
-        a.completedCounter.set(0);
-        a.failedCounter.set(0);
-        a.skippedCounter.set(0);
-        a.totalCounter.set(0);
+    public static void resetState(GpveAbstractActivity<?> activity) {
+        activity.progress = 0;
+        activity.stopped = false;
+        activity.scanCounter.set(0);
+        activity.taskCounter.set(0);
+        activity.completedCounter.set(0);
+        activity.failedCounter.set(0);
+        activity.skippedCounter.set(0);
+        activity.totalCounter.set(0);
     }
 
-    public static void notifyDataChanged(GpveAbstractActivity<?> a) {
-        RecyclerView.Adapter adapter = a.getAdapter();
+    public static void notifyDataChanged(GpveAbstractActivity<?> activity) {
+        RecyclerView.Adapter adapter = activity.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
-    public static RecyclerView.Adapter getAdapter(GpveAbstractActivity<?> a) {
-        RecyclerView view = a.getRecyclerView();
+    public static RecyclerView.Adapter getAdapter(GpveAbstractActivity<?> activity) {
+        RecyclerView view = activity.getRecyclerView();
         return view == null ? null : view.getAdapter();
     }
 }
