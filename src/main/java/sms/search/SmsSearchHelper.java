@@ -31,7 +31,7 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
     @Override
     public boolean isSwitchOff() {
         // Search counts as switched off when the setting's appSwitchGpve is false.
-        return !((GpveSmsSettingBean) settingBean).appSwitchGpve;
+        return !settingBean.appSwitchGpve;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
     }
 
     @Override
-    public List<GpveSMSection> filter(SectionedRecyclerViewAdapter mSectionedAdapter, String constraint) {
+    public List<GpveSMSection> filter(SectionedRecyclerViewAdapter adapter, String constraint) {
         List<GpveSMSection> tempShowSections = new ArrayList<>();
         this.searchText = constraint;
 
@@ -83,17 +83,17 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
                 }
             }
         }
-        mSectionedAdapter.removeAllSections();
+        adapter.removeAllSections();
         // This is a running total of numGpve over the shown sections. For example, sections
         // holding 3 and 5 give 8, which is passed to updateEmptyState.
-        int currentSectionIndex = 0;
+        int shownItemCount = 0;
         for (int i = 0; i < tempShowSections.size(); i++) {
             GpveAbstractSection sec = tempShowSections.get(i);
-            mSectionedAdapter.addSection(sec);
-            currentSectionIndex += sec.numGpve.get();
+            adapter.addSection(sec);
+            shownItemCount += sec.numGpve.get();
         }
-        activity.updateEmptyState(tempShowSections.isEmpty(), currentSectionIndex);
-        mSectionedAdapter.notifyDataSetChanged();
+        activity.updateEmptyState(tempShowSections.isEmpty(), shownItemCount);
+        adapter.notifyDataSetChanged();
         onFilterFinished();
         return tempShowSections;
     }

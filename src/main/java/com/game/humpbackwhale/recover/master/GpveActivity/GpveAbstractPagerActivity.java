@@ -1,6 +1,5 @@
 package com.game.humpbackwhale.recover.master.GpveActivity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -67,7 +66,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
      */
     public void initPager() {
         registerListener();
-        viewPager = (ViewPager) findViewById(R.id.view_pager_gpve);
+        viewPager = findViewById(R.id.view_pager_gpve);
         fragmentManager = getSupportFragmentManager();
         //Call ViewPagerAdapter
         pagerAdapter = new GpveMyFragmentPagerAdapter(fragmentManager,
@@ -139,10 +138,10 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
 
         boolean ISReturnGpve = true;
         if (settings.isOnlyDisplayGpve()) {
-            long DataLongGpve = albumGpve.getDateGpve();
+            long dateGpve = albumGpve.getDateGpve();
             // Both range ends are inclusive, and the range is checked only when isOnlyDisplayGpve
             // is set.
-            if (DataLongGpve < settings.getTimeStartGpve() || DataLongGpve > settings.getTimeEndGpve()) {
+            if (dateGpve < settings.getTimeStartGpve() || dateGpve > settings.getTimeEndGpve()) {
                 ISReturnGpve = false;
             }
         }
@@ -198,22 +197,22 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
         int currentItem = viewPager.getCurrentItem();
 
         List<GpveAlbumBean> list = albumsByType.get(currentItem);
-        List<GpveAlbumBean> statusedAlbum = new ArrayList<>();
+        List<GpveAlbumBean> albums = new ArrayList<>();
         if (list == null || list.isEmpty()) {
-            return statusedAlbum;
+            return albums;
         }
 
         // Albums handed out are removed from albumsByType, so each is returned only once. While
         // active, one album is taken per call; otherwise the whole page list is drained.
         for (Iterator<GpveAlbumBean> iterator = list.iterator(); iterator.hasNext(); ) {
             GpveAlbumBean album = iterator.next();
-            statusedAlbum.add(album);
+            albums.add(album);
             iterator.remove();
             if (active) {
                 break;
             }
         }
-        return statusedAlbum;
+        return albums;
     }
 
     public void registerListener() {
@@ -224,7 +223,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
                 @Override
                 public void onNotify() {
                     //通知结束
-                    Glide.get((Context) GpveAbstractPagerActivity.this).clearMemory();
+                    Glide.get(GpveAbstractPagerActivity.this).clearMemory();
                 }
 
                 @Override
@@ -254,8 +253,8 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
     public GpveAbstractFragment getOtherFragment() {
         fragmentManager = getSupportFragmentManager();
         // Assumes two pages: page 0 maps to 1, and any other page maps to 0.
-        int positon = viewPager.getCurrentItem() == 0 ? 1 : 0;
-        Fragment fragment = pagerAdapter.getFragment(positon);
+        int position = viewPager.getCurrentItem() == 0 ? 1 : 0;
+        Fragment fragment = pagerAdapter.getFragment(position);
         if (fragment != null) {
             return ((GpveAbstractFragment) fragment);
         }
@@ -291,7 +290,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
 
         // Captured before anything is added. When nothing was shown yet, the whole sorted list is
         // added at once with a full refresh.
-        boolean firstV = shownSections.isEmpty();
+        boolean firstTime = shownSections.isEmpty();
         for (Long date : map.keySet()) {
             boolean isOld = false;
             for (T section : sections) {
@@ -371,7 +370,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
             });
 
             // the first time
-            if (firstV) {
+            if (firstTime) {
                 for (int i = 0; i < shownSections.size(); i++) {
                     adapter.addSection(i, shownSections.get(i));
                 }

@@ -71,7 +71,7 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
                 if (scanHelper != null) {
                     String msgInfo = (String) msg.obj;
                     scanHelper.showMessage(adapter, msgInfo);
-                };
+                }
             }
         }
     };
@@ -138,7 +138,7 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
     public abstract int getLayoutId();
 
     public RecyclerView initRecyclerView(SectionedRecyclerViewAdapter adapter, int recyclerViewId, int tag) {
-        recyclerView = (RecyclerView) findViewById(recyclerViewId);
+        recyclerView = findViewById(recyclerViewId);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(adapter);
@@ -179,7 +179,7 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
                 break;
         }
         dialogClassName = this.getClass().getName();
-        SweetAlertDialog buyDialog = new SweetAlertDialog(this, 4)
+        SweetAlertDialog buyDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setTitleText(getResources().getString(R.string.message_gpve))
                 .setContentText(mCont)
                 .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
@@ -199,14 +199,14 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
      * Always purchases "recycle_image", whatever type opened the dialog. The event name is
      * suffixed with the concrete class name.
      */
-    public void onBuyClick(SweetAlertDialog dDilog) {
-        dDilog.dismiss();
+    public void onBuyClick(SweetAlertDialog dialog) {
+        dialog.dismiss();
         purchaseHelper.purchase(this, "recycle_image");
         EventTracker.reportEvent(this, "PV_pur_buy" + this.getClass().getName());
     }
 
-    public void onCancelClick(SweetAlertDialog dDilog) {
-        dDilog.cancel();
+    public void onCancelClick(SweetAlertDialog dialog) {
+        dialog.cancel();
         EventTracker.reportEvent(this, "PV_pur_cancelreturn" + this.getClass().getName());
     }
 
@@ -262,21 +262,21 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
      * casts to 0, and the complete text is shown.
      */
     @Override
-    public void onScanProgress(int baiS, int count) {
-        int pip = (int) ((baiS / (count * 1.0f)) * 100);
-        progressBar_gpve.setProgress(pip);
+    public void onScanProgress(int current, int count) {
+        int percent = (int) ((current / (count * 1.0f)) * 100);
+        progressBar_gpve.setProgress(percent);
         // Get the percentage of scanning and change the progress bar to achieve a progress bar effect similar to the scanning percentage
-        if (baiS == count) {
+        if (current == count) {
             scanning_gpve.setText(R.string.scan_complete_gpve);
         } else {
             // replaceAll replaces every '0' in the template with the percent, not only the first.
-            String percent_msg = getString(R.string.scanning_gpve).replaceAll("0", "" + pip);
+            String percent_msg = getString(R.string.scanning_gpve).replaceAll("0", "" + percent);
             scanning_gpve.setText(percent_msg);
         }
         // Only the literal "0 file" is replaced, so a translated template without it is shown
         // unchanged.
-        String percent_msg = getString(R.string.scanning_detailed_gpve).replaceAll("0 file", baiS + " item");
-        scanningDetailedGpve.setText(percent_msg);
+        String detailed_msg = getString(R.string.scanning_detailed_gpve).replaceAll("0 file", current + " item");
+        scanningDetailedGpve.setText(detailed_msg);
 
     }
 
@@ -335,13 +335,13 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
         if (!isEmpty && scanHelper.itemCount == count) {
             // Replaces every '0' in the template with the item count: itemCount 12 gives
             // "Found 12 file".
-            String percent_msg = getString(R.string.scanning_detailed_gpve);
-            percent_msg = percent_msg.replaceAll("0", "" + scanHelper.itemCount);
-            scanningDetailedGpve.setText(percent_msg);
+            String detailed_msg = getString(R.string.scanning_detailed_gpve);
+            detailed_msg = detailed_msg.replaceAll("0", "" + scanHelper.itemCount);
+            scanningDetailedGpve.setText(detailed_msg);
         } else {
-            String percent_msg = getString(R.string.scanning_detailed_gpve);
-            percent_msg = percent_msg.replaceAll("0", "" + scanHelper.itemCount);
-            scanningDetailedGpve.setText(percent_msg);
+            String detailed_msg = getString(R.string.scanning_detailed_gpve);
+            detailed_msg = detailed_msg.replaceAll("0", "" + scanHelper.itemCount);
+            scanningDetailedGpve.setText(detailed_msg);
         }
     }
 

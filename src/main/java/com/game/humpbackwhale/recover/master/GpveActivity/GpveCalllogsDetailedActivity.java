@@ -141,7 +141,7 @@ public class GpveCalllogsDetailedActivity extends AppCompatActivity {
                     helper.setText(R.id.phone_duration_numGpve, buffer.toString());
             }
 
-            LogUtils.d(new Object[]{"typeGpve = " + item.getTypeGpve() + " duration=" + item.getDurationGpve()});
+            LogUtils.d("typeGpve = " + item.getTypeGpve() + " duration=" + item.getDurationGpve());
         }
     }
 
