@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -66,13 +65,12 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
         // 将frags中的元素加入adapter当中
 
         ArrayList<Fragment> fragments = new ArrayList<>();
-        Fragment m1 = new GpveRecPhotoFragment();
-        Fragment m2 = new GpveRecVideoFragment();
+        Fragment photoFragment = new GpveRecPhotoFragment();
+        Fragment videoFragment = new GpveRecVideoFragment();
         // Add order sets the tab order: photos at position 0, videos at 1.
-        fragments.add(m1);
-        fragments.add(m2);
-        FragmentManager fm_GpveRecPhotoActivity = getSupportFragmentManager();
-        GpveMyPagerAdapter pagerAdapter = new GpveMyPagerAdapter(fm_GpveRecPhotoActivity, 0);
+        fragments.add(photoFragment);
+        fragments.add(videoFragment);
+        GpveMyPagerAdapter pagerAdapter = new GpveMyPagerAdapter(getSupportFragmentManager(), 0);
         pagerAdapter.setFragments(fragments);
         viewpagerGpve.setAdapter(pagerAdapter);
         tablayoutGpve.setupWithViewPager(viewpagerGpve);
@@ -142,8 +140,7 @@ public class GpveRecPhotoActivity extends GpveBaseActivity {
         TaskRunner.create().submit(new Task<String>() {
             @Override
             public void run() {
-                Context applicationContext = GpveRecPhotoActivity.this;
-                Glide.get(applicationContext).clearDiskCache();
+                Glide.get(GpveRecPhotoActivity.this).clearDiskCache();
             }
         });
     }

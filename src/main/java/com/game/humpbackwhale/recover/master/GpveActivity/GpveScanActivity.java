@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.game.humpbackwhale.recover.master.GpveModel.GpveControllerModel;
 import com.game.humpbackwhale.recover.master.GpveUtil.GpveAds.GpveAdsManager;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.mobiwhale.gpve.R;
 
 import com.umeng.analytics.MobclickAgent;
@@ -39,7 +38,7 @@ public class GpveScanActivity extends GpveScanBaseActivity {
 
         // 添加广告
         if (GpveAdsManager.getInstance(this).canShowAds()) {
-            GpveAdsManager.getInstance(this).loadNativeAd(this, (TemplateView) findViewById(R.id.scan_native), AdPlacement.NATIVE_SCAN_PHOTO_GPVE);
+            GpveAdsManager.getInstance(this).loadNativeAd(this, findViewById(R.id.scan_native), AdPlacement.NATIVE_SCAN_PHOTO_GPVE);
         } else {
             findViewById(R.id.scan_native).setVisibility(View.GONE);
         }

@@ -199,7 +199,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
     public void onScanFinished(int detailNum, int ignoreNum) {
         // After onExitConfirmed sets the stop flag, a late finish callback neither dismisses the
         // dialog nor prompts for upload.
-        if (GpveControllerModel.isIsStopGpve()) {
+        if (GpveControllerModel.isStopGpve()) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -221,8 +221,8 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         setRecoverEnabled(enabled);
     }
 
-    public void setRecoverEnabled(boolean b) {
-        if (b) reRecoveGpve.setAlpha(1f);
+    public void setRecoverEnabled(boolean enabled) {
+        if (enabled) reRecoveGpve.setAlpha(1f);
         else reRecoveGpve.setAlpha(0.1f);
     }
 
@@ -341,10 +341,9 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         videoFragment = new GpveScanVideoFragment();
         videoFragment.setOnScanListener(this);
 
-        // Both fragments are registered as scan callbacks through a cast, so each must implement
-        // ScanManager.ScanCallback.
-        ScanManager.getInstance().addScanCallback((ScanManager.ScanCallback) videoFragment);
-        ScanManager.getInstance().addScanCallback((ScanManager.ScanCallback) photoFragment);
+        // Both fragments are registered as scan callbacks.
+        ScanManager.getInstance().addScanCallback(videoFragment);
+        ScanManager.getInstance().addScanCallback(photoFragment);
 
         fragments.add(photoFragment);
         fragments.add(videoFragment);
@@ -475,7 +474,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
         // One loading dialog is shared by both recovery tasks, and whichever task ends first, by
         // success or error, dismisses it.
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 5).
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).
                 setTitleText("Loading");
 
         if (!checkedPathPhoto.isEmpty()) {
@@ -586,15 +585,15 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
                 "PV_pur_buy" + productId);
     }
 
-    public void onPhotoPurchaseCancelled(String gpveProductId, SweetAlertDialog gpveCustomDialog) {
-        gpveCustomDialog.cancel();
+    public void onPhotoPurchaseCancelled(String gpveProductId, SweetAlertDialog dialog) {
+        dialog.cancel();
 
         EventTracker.reportEvent(GpveScanBaseActivity.this,
                 "PV_pur_cancelreturn" + gpveProductId);
     }
 
-    public void onVideoPurchaseCancelled(String gpveProductId, SweetAlertDialog gpveCustomDialog) {
-        gpveCustomDialog.cancel();
+    public void onVideoPurchaseCancelled(String gpveProductId, SweetAlertDialog dialog) {
+        dialog.cancel();
 
         EventTracker.reportEvent(GpveScanBaseActivity.this,
                 "PV_pur_cancelreturn" + gpveProductId);
@@ -616,36 +615,36 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
 
         productId = gpveProductId;
 
-        SweetAlertDialog cancel = new SweetAlertDialog(this, 4)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setTitleText(getResources().getString(R.string.message_gpve))
                 .setContentText(getResources().getString(R.string.showPurPicDialog_gpve))
                 .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
                 .setConfirmText(getResources().getString(R.string.purchase_gpve_gpve))
                 .showCancelButton(true);
 
-        cancel.setCancelClickListener(clickedDialog -> onPhotoPurchaseCancelled(gpveProductId, clickedDialog));
+        dialog.setCancelClickListener(clickedDialog -> onPhotoPurchaseCancelled(gpveProductId, clickedDialog));
 
-        cancel.setConfirmClickListener(clickedDialog -> onPhotoPurchaseBought(gpveProductId, clickedDialog));
+        dialog.setConfirmClickListener(clickedDialog -> onPhotoPurchaseBought(gpveProductId, clickedDialog));
 
-        cancel.show();
+        dialog.show();
     }
 
     public void showVideoPurchaseDialog(String gpveProductId) {
 
         productId = gpveProductId;
 
-        SweetAlertDialog cancel = new SweetAlertDialog(this, 4)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setTitleText(getResources().getString(R.string.message_gpve))
                 .setContentText(getResources().getString(R.string.showPurVideoDialog_gpve))
                 .setCancelText(getResources().getString(R.string.PurPic_dialog_no_gpve))
                 .setConfirmText(getResources().getString(R.string.purchase_gpve_gpve)).
                         showCancelButton(true);
 
-        cancel.setCancelClickListener(clickedDialog -> onVideoPurchaseCancelled(gpveProductId, clickedDialog));
+        dialog.setCancelClickListener(clickedDialog -> onVideoPurchaseCancelled(gpveProductId, clickedDialog));
 
-        cancel.setConfirmClickListener(clickedDialog -> onVideoPurchaseBought(gpveProductId, clickedDialog));
+        dialog.setConfirmClickListener(clickedDialog -> onVideoPurchaseBought(gpveProductId, clickedDialog));
 
-        cancel.show();
+        dialog.show();
     }
 
     @Override

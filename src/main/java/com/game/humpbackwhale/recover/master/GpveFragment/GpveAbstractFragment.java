@@ -91,7 +91,6 @@ public abstract class GpveAbstractFragment<T extends RecyclerView.Adapter> exten
         rootView = inflater.inflate(getLayoutId(), container, false);
         // rootView is already set here, so subclasses may call initRecyclerView from initViews.
         initViews(rootView);
-        int halfPadding = 5 >> 1;
 
         viewCreated = true;
         // Covers a fragment that was marked visible before its view existed.
@@ -170,7 +169,7 @@ public abstract class GpveAbstractFragment<T extends RecyclerView.Adapter> exten
                     // With spanCount 3, three items of non-zero type share a row, while a type-0
                     // item fills the row alone.
                     int type = adapter.getSectionItemViewType(position);
-                    return type != 0 ? 1 : spanCount;
+                    return type != SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? 1 : spanCount;
                 }
             });
         }

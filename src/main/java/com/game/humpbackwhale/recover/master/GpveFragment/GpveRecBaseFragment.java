@@ -88,16 +88,14 @@ public class GpveRecBaseFragment extends Fragment{
                 FileTypes.listFiles(GpveControllerModel.recoverPatchGpve, new FileFilter() {
                     @Override
                     public boolean accept(File file) {
-                        boolean isDestroyed = destroyed;
-                        int shift = 4 >> 0;
                         // Once destroyed, every file is rejected and nothing more reaches the
                         // adapter.
-                        if(isDestroyed)
+                        if(destroyed)
                             return false;
                         if (file == null || file.isDirectory()) return false;
                         if (FileTypes.isImage(file)) {
-                            GpveItemNode blueApp = new GpveItemNode(0, file.getPath(), file.lastModified(), FileUtils.getFileLength(file.getPath()), FileUtils.getFileName(file));
-                            addToAdapter(blueApp);
+                            GpveItemNode image = new GpveItemNode(0, file.getPath(), file.lastModified(), FileUtils.getFileLength(file.getPath()), FileUtils.getFileName(file));
+                            addToAdapter(image);
                             publishProgress(file);
                             return true;
                         }

@@ -73,7 +73,7 @@ public class GpveControllerModel {
         return false;
     }
 
-    public static boolean isIsStopGpve() {
+    public static boolean isStopGpve() {
         return isStopGpve;
     }
 

@@ -62,7 +62,7 @@ public class GpveRootNode extends BaseExpandNode implements NodeFooterImp {
         return checkedGpve;
     }
 
-    public void setCheckedGpve(boolean b) {
-        checkedGpve= b;
+    public void setCheckedGpve(boolean checked) {
+        checkedGpve= checked;
     }
 }
