@@ -71,10 +71,9 @@ public class CustomDialog extends Dialog {
         public int height;
 
         /**
-         * -1 means no theme; any other value is passed to Dialog as a theme resource id, despite
-         * the name.
+         * -1 means no theme; any other value is passed to Dialog as a theme resource id.
          */
-        public int layoutId = -1;
+        public int themeResId = -1;
 
         public Builder(Context context) {
             this.context = context;
@@ -134,8 +133,8 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setLayoutId(int layoutId) {
-            this.layoutId = layoutId;
+        public Builder setThemeResId(int themeResId) {
+            this.themeResId = themeResId;
             return this;
         }
 
@@ -155,14 +154,14 @@ public class CustomDialog extends Dialog {
          * Requires setLayout first, otherwise contentView is null; viewId must exist in that
          * layout.
          */
-        public Builder setOnClickListener2(int viewId, View.OnClickListener listener) {
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
             contentView.findViewById(viewId).setOnClickListener(listener);
             return this;
         }
 
         public CustomDialog build() {
-            if (layoutId != -1) {
-                return new CustomDialog(this, layoutId);
+            if (themeResId != -1) {
+                return new CustomDialog(this, themeResId);
             }
             return new CustomDialog(this);
         }

@@ -37,17 +37,17 @@ public class DialogManager {
     }
 
 
-    public void showRatingDialog(Activity context, boolean isPause) {
+    public void showRatingDialog(Activity context, boolean shouldFinish) {
         // The same Activity serves as both the Context and the Activity argument.
-        GpveRatingDialog gpveRatingDialog = new GpveRatingDialog(context, context, isPause);
+        GpveRatingDialog gpveRatingDialog = new GpveRatingDialog(context, context, shouldFinish);
         XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false);
         builder.asCustom(gpveRatingDialog).show();
     }
 
     public void showTipDialog(Context context, Activity activity) {
         GpveFragmentTipDialog gpveFragmentTipDialog = new GpveFragmentTipDialog(context, activity);
-        // Option chains differ between methods: tip, upload, success and repair add c(false) and
-        // d(false); keep each chain as written when copying one.
+        // Option chains differ between methods: tip, upload, success and repair add
+        // dismissOnBackPressed(false); keep each chain as written when copying one.
         XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false);
         builder.asCustom(gpveFragmentTipDialog).show();
 
@@ -61,15 +61,15 @@ public class DialogManager {
         builder.asCustom(gpveFragmentUploadDialog).show();
     }
 
-    public void showMoreDialog(Activity context, boolean isPause) {
-        GpveMoreDialog gpveMoreDialog = new GpveMoreDialog(context, context, isPause);
+    public void showMoreDialog(Activity context, boolean isMoreMode) {
+        GpveMoreDialog gpveMoreDialog = new GpveMoreDialog(context, context, isMoreMode);
         XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
         builder.asCustom(gpveMoreDialog).show();
     }
 
-    public void showVipDialog(Context context, Activity activity, String suffix) {
-        // suffix is handed to the dialog unchanged; showTrialDialog passes it the same way.
-        GpveVipDialog dialog = new GpveVipDialog(context, activity, suffix);
+    public void showVipDialog(Context context, Activity activity, String dialogType) {
+        // dialogType is handed to the dialog unchanged; showTrialDialog passes it the same way.
+        GpveVipDialog dialog = new GpveVipDialog(context, activity, dialogType);
         XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
         builder.asCustom(dialog).show();
     }
@@ -86,8 +86,8 @@ public class DialogManager {
         builder.asCustom(fragmentSuccessDialog).show();
     }
 
-    public void showTrialDialog(Context context, Activity activity, String suffix) {
-        GpveTrialDialog dialog = new GpveTrialDialog(context, activity, suffix);
+    public void showTrialDialog(Context context, Activity activity, String dialogType) {
+        GpveTrialDialog dialog = new GpveTrialDialog(context, activity, dialogType);
         XPopup.Builder builder = new XPopup.Builder(context).hasShadowBg(true).autoDismiss(false).dismissOnTouchOutside(false);
         builder.asCustom(dialog).show();
     }

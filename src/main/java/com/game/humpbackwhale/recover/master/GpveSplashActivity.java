@@ -32,7 +32,7 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
 
     public static String[] imageSkuIds = {"recycle_image", "recycle_image_video"};
     public static String[] annualSkuIds = {"recycle_image_annual", "recycle_image_free"};
-    public PurchaseHelper presenter;
+    public PurchaseHelper purchaseHelper;
     /**
      * Static, so the value outlives this activity instance. It is reset on every onStart.
      */
@@ -97,8 +97,8 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
         PurchaseHelper.setSkuIds(imageSkuIds, annualSkuIds);
         PurchaseHelper.setAutoRestore(true);
 
-        presenter = PurchaseHelper.getInstance();
-        presenter.init(GpveSplashActivity.this, new RestorePurchaseHandler());
+        purchaseHelper = PurchaseHelper.getInstance();
+        purchaseHelper.init(GpveSplashActivity.this, new RestorePurchaseHandler());
 
         recordInstallTime();
     }
@@ -106,8 +106,8 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the connection opened in onCreate, where presenter is always assigned.
-        presenter.release(GpveSplashActivity.this);
+        // Releases the connection opened in onCreate, where purchaseHelper is always assigned.
+        purchaseHelper.release(GpveSplashActivity.this);
     }
 
     public void navigateToMain() {
@@ -116,7 +116,7 @@ public class GpveSplashActivity extends AppCompatActivity implements Observer, G
     }
 
     @Override
-    public void onNext(Object needRefresh) {
+    public void onNext(Object tick) {
         // RxJava's timer emits on a background scheduler, so navigation is posted to the UI
         // thread.
         this.runOnUiThread(new Runnable() {

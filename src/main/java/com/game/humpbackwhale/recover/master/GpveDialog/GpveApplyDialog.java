@@ -45,8 +45,8 @@ public class GpveApplyDialog extends CenterPopupView implements View.OnClickList
         // Only btn_confirm gets this listener.
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 
-        TextView tv1 = (TextView) findViewById(R.id.tv_content1);
-        TextView tv2 = (TextView) findViewById(R.id.tv_content2);
+        TextView tv1 = findViewById(R.id.tv_content1);
+        TextView tv2 = findViewById(R.id.tv_content2);
 
         // isApply is read only here, so changing it after this has run does not change the text.
         if (isApply) {

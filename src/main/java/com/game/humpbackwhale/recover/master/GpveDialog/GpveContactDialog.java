@@ -47,17 +47,17 @@ public class GpveContactDialog extends CenterPopupView implements View.OnClickLi
 
             Once.markDone("firstRating");
 
-            Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 
             // ACTION_SENDTO with "mailto:" limits handlers to email apps; EXTRA_EMAIL has to be an
             // array.
-            smsIntent.setData(Uri.parse("mailto:"));
-            smsIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email_gpve)});
-            smsIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.contact_dialog_theme_gpve));
-            smsIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.contact_dialog_describe_gpve));
+            emailIntent.setData(Uri.parse("mailto:"));
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email_gpve)});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.contact_dialog_theme_gpve));
+            emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.contact_dialog_describe_gpve));
 
             try {
-                activity.startActivity(smsIntent);
+                activity.startActivity(emailIntent);
             } catch (ActivityNotFoundException ex) {
                 ToastUtils.showLong(R.string.add_a_mailbox_gpve);
 

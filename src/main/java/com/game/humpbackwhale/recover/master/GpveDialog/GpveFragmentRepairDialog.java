@@ -78,7 +78,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
     //订阅用户当天已加速次数
     public int vipSpeedCount = 0;
     //订阅用户每天最大修复加速次数
-    public final int defaultCount = 1;
+    public final int maxVipSpeedCount = 1;
     //存储修复计数日期的key
     public final String repairDateKey = "repairDate";
     public Activity activity;
@@ -132,7 +132,7 @@ public class GpveFragmentRepairDialog extends CenterPopupView {
                 GpveControllerModel.isReviewTime() || GpveControllerModel.isTestGpve()) {
 
             //判断每日加速次数
-            if (vipSpeedCount >= defaultCount) {
+            if (vipSpeedCount >= maxVipSpeedCount) {
                 ToastUtils.showLong(activity.getString(R.string.dialog_fragment_repair_speed_limit));
             } else {
                 addRepairSize(500);

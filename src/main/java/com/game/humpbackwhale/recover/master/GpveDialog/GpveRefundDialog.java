@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.mobiwhale.gpve.R;
 
+import app.remote.purchase.RestorePurchaseHandler;
 import com.lxj.xpopup.XPopup;
 import com.orhanobut.hawk.Hawk;
 
@@ -61,26 +62,26 @@ public class GpveRefundDialog extends CenterPopupView implements View.OnClickLis
         String rnameContent = "";
         // Each entry's key is used to look up that order's price. Its value is appended to the
         // subjects.
-        Map<String,String> videoOrderMap = Hawk.get("_orderId", new HashMap<>());
-        for (Map.Entry entry : videoOrderMap.entrySet()) {
-            String key = (String) entry.getKey();
-            String videoId = (String) entry.getValue();
+        Map<String,String> orderIds = Hawk.get(RestorePurchaseHandler.ORDER_ID_KEY, new HashMap<>());
+        for (Map.Entry<String, String> entry : orderIds.entrySet()) {
+            String sku = entry.getKey();
+            String orderId = entry.getValue();
 
             // Orders are concatenated with no separator. Orders A and B give theme+A+theme+B.
-            cnameSub = cnameSub + getResources().getString(R.string.refund_dialog_ref_theme_gpve) + videoId;
+            cnameSub = cnameSub + getResources().getString(R.string.refund_dialog_ref_theme_gpve) + orderId;
 
             // Each line is prefixed with a newline, so the body starts with one.
             cnameContent = cnameContent + "\n" + getResources().getString(R.string.refund_dialog_sub_note_gpve);
             cnameContent = cnameContent + "\n" + getResources().getString(R.string.refund_dialog_sub_sure_gpve);
             cnameContent = cnameContent + "\n" + getResources().getString(R.string.refund_dialog_sub_handle_gpve);
 
-            rnameSub = rnameSub + getResources().getString(R.string.refund_dialog_ref_theme_gpve) + videoId;
+            rnameSub = rnameSub + getResources().getString(R.string.refund_dialog_ref_theme_gpve) + orderId;
 
             // The price line has no leading newline. The second order's price follows the first
             // order's last line directly.
             rnameContent = rnameContent + getResources().getString(R.string.refund_dialog_ref_price_gpve);
             // Falls back to "US00" when no price is stored under the key.
-            rnameContent = rnameContent + (String) Hawk.get(key,"US00");
+            rnameContent = rnameContent + Hawk.get(sku,"US00");
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_note_gpve);
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_sure_gpve);
             rnameContent = rnameContent + "\n" + getResources().getString(R.string.refund_dialog_ref_handle_gpve);

@@ -180,16 +180,16 @@ public class GpveTrialDialog extends CenterPopupView {
     private void updateTexts() {
         // The price comes from the trial product for both variants.
         String priceFree = Hawk.get("recycle_image_free", "$59.99");
-        String languageDescription;
+        String priceDescription;
         if (!dialogType.equals("rightGpve")) {
             // The format string receives a single argument, the price.
-            languageDescription = activity.getString(R.string.billed_yearly_after_3_day_gpve);
+            priceDescription = activity.getString(R.string.billed_yearly_after_3_day_gpve);
         } else {
-            languageDescription = activity.getString(R.string.billed_yearly_cannel_any_time_gpve);
+            priceDescription = activity.getString(R.string.billed_yearly_cannel_any_time_gpve);
             btn_SubFree_gpve.setText(R.string.start_now_gpve);
             btn_SubFree_gpve.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_selector_golden));
         }
-        tv_Free_gpve.setText(String.format(languageDescription, priceFree));
+        tv_Free_gpve.setText(String.format(priceDescription, priceFree));
     }
 
     // Shows the loaded interstitial, if any, before the dialog closes.
