@@ -240,17 +240,17 @@ public class EventTracker {
     }
 
     /**
-     * Logs an event named by sku whose value to sum is cPrice; a null cPrice throws
+     * Logs an event named eventName whose value to sum is price; a null price throws
      * NullPointerException on unboxing.
      */
-    public static void logFacebookPurchase(Context context, String price, Double cPrice, String currency, String sku) {
+    public static void logFacebookPurchase(Context context, String currency, Double price, String sku, String eventName) {
         Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, price);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, currency);
-        // Content is sku and currency joined by a colon, e.g. "pro" and "USD" give "pro:USD".
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, sku + ":" + currency);
+        params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, sku);
+        // Content is eventName and sku joined by a colon, e.g. "Subscribe:recycle_image_annual".
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, eventName + ":" + sku);
         AppEventsLogger logger = AppEventsLogger.newLogger(context);
-        logger.logEvent(sku, cPrice, params);
+        logger.logEvent(eventName, price, params);
     }
 
     /**

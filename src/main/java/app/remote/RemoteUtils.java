@@ -56,8 +56,7 @@ public class RemoteUtils {
                 // response, so the model keeps its earlier values.
                 try {
                     GpveAdsListBean gpveAdsListBean = new Gson().fromJson(response, GpveAdsListBean.class);
-                    List<GpveAdsListBean.Data> listBeans;
-                    listBeans = gpveAdsListBean.getData();
+                    List<GpveAdsListBean.Data> listBeans = gpveAdsListBean.getData();
                     // The whole list is passed to Hawk.put under "GpveAdsListBean" only when it has
                     // at least one entry.
                     if (listBeans != null && listBeans.size() > 0) {

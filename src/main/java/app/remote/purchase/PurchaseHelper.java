@@ -146,9 +146,9 @@ public class PurchaseHelper {
     }
 
     /** Records a purchase's order id under its SKU in the order id map. */
-    public void onPurchaseKey(String key, String value) {
+    public void onPurchaseKey(String sku, String orderId) {
         Map<String, String> orderIds = Hawk.get(RestorePurchaseHandler.ORDER_ID_KEY, new HashMap<>());
-        orderIds.put(key, value);
+        orderIds.put(sku, orderId);
         Hawk.put(RestorePurchaseHandler.ORDER_ID_KEY, orderIds);
     }
 

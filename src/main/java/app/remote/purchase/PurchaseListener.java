@@ -3,6 +3,7 @@ package app.remote.purchase;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(final BillingResult billingResult, final List purchases) {
+    public final void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> purchases) {
         PurchaseHelper.processPurchases(this.activity, billingResult, purchases);
     }
 

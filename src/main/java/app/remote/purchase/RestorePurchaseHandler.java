@@ -28,7 +28,7 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
     private void reportPurchase(String key) {
         EventTracker.logFacebookPurchase(GpveApp.getInstance(),
                 Hawk.get("CurrencyCode", "$"),
-                Double.parseDouble(((String) Hawk.get(key, "9.99")).replace(",", ".")),
+                Double.parseDouble(Hawk.get(key, "9.99").replace(",", ".")),
                 key,
                 "fb_mobile_purchase");
     }
@@ -38,7 +38,7 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
      * report an amount. Unknown SKUs go straight to the base handling.
      */
     @Override
-    public boolean handlePurchase(@NonNull Purchase purchase, boolean consume) {
+    public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
         String sku = purchase.getSku();
         if (sku.equals("recycle_image")) {
             GpveControllerModel.setInAppDataGpve(true);
@@ -55,12 +55,12 @@ public class RestorePurchaseHandler extends BasePurchaseHandler {
             GpveControllerModel.setSubsFreeGpve(true);
             recordPurchaseTime("recycle_image_free_purchase_time");
         }
-        return super.handlePurchase(purchase, consume);
+        return super.handlePurchase(purchase, queryPurchase);
     }
 
     @Override
-    public void onOrderUpdate(@NonNull PurchaseHelper.Order order, int position, boolean isSubs) {
-        super.onOrderUpdate(order, position, isSubs);
+    public void onOrderUpdate(@NonNull PurchaseHelper.Order order, int responseCode, boolean success) {
+        super.onOrderUpdate(order, responseCode, success);
     }
 
     /**

@@ -40,7 +40,7 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
     @BindView(R.id.tv_Free_gpve)
     public TextView tv_Free_gpve;
 
-    public PurchaseHelper presenter;
+    public PurchaseHelper purchaseHelper;
 
     public InterstitialAd interstitialAd;
 
@@ -59,13 +59,13 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         showInterstitialAd();
         EventTracker.reportEvent(this, "sub_first_3day");
-        presenter = PurchaseHelper.getInstance();
+        purchaseHelper = PurchaseHelper.getInstance();
         // Reports failed orders, closes the screen once a restore finishes and reports each
         // purchase before default handling.
-        presenter.init(this, new RestorePurchaseHandler() {
+        purchaseHelper.init(this, new RestorePurchaseHandler() {
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.Order type, int resultCode, boolean fromPurchase) {
-                super.onOrderUpdate(type, resultCode, fromPurchase);
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order type, int resultCode, boolean success) {
+                super.onOrderUpdate(type, resultCode, success);
                 Map<String, String> map = new HashMap<>();
                 map.put("responseCode", resultCode + "");
                 map.put("tag", type + "");
@@ -79,12 +79,12 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean handlePurchase(@NonNull Purchase purchase, boolean fromAliPay) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
                 EventTracker.reportEvent(GpveFreeThreeDayActivity.this, "sub_second_vip_success");
                 // Commas become dots before parsing, so "59,99" reads as 59.99. A stored value
                 // that is still not a number throws NumberFormatException.
-                EventTracker.logFacebookPurchase(GpveFreeThreeDayActivity.this, Hawk.get("CurrencyCode", "$"), Double.valueOf(Double.parseDouble(Hawk.get("recycle_image_free", "59.99").replace(",", "."))), "recycle_image_free", "StartTrial");
-                return super.handlePurchase(purchase, fromAliPay);
+                EventTracker.logFacebookPurchase(GpveFreeThreeDayActivity.this, Hawk.get("CurrencyCode", "$"), Double.parseDouble(Hawk.get("recycle_image_free", "59.99").replace(",", ".")), "recycle_image_free", "StartTrial");
+                return super.handlePurchase(purchase, queryPurchase);
             }
         });
         // Currency code and price are joined without a space, e.g. "$59.99", and formatted into
@@ -120,7 +120,7 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_SubFree_gpve)
     public void onSubFreeGpve() {
-        presenter.purchase(this, "recycle_image_free");
+        purchaseHelper.purchase(this, "recycle_image_free");
         EventTracker.reportEvent(this, "sub_first_3day_free");
     }
 
@@ -145,9 +145,9 @@ public class GpveFreeThreeDayActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The presenter is null if onCreate stopped before it was set.
-        if (presenter != null) {
-            presenter.release(this);
+        // purchaseHelper is null if onCreate stopped before it was set.
+        if (purchaseHelper != null) {
+            purchaseHelper.release(this);
         }
         super.onDestroy();
     }

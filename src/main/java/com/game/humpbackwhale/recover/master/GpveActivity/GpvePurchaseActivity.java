@@ -75,8 +75,8 @@ public class GpvePurchaseActivity extends AppCompatActivity {
                         "sub_first_vip_success" + suffix);
                 // Stored prices may use a decimal comma, so "4,99" becomes 4.99 before parsing;
                 // with nothing stored, 59.99 is used.
-                Double price = Double.parseDouble(((String) Hawk.get(productId, "59.99")).replace(",", "."));
-                EventTracker.logFacebookPurchase(GpvePurchaseActivity.this, (String) Hawk.get("CurrencyCode", "$"), price, productId, purchaseType);
+                Double price = Double.parseDouble(Hawk.get(productId, "59.99").replace(",", "."));
+                EventTracker.logFacebookPurchase(GpvePurchaseActivity.this, Hawk.get("CurrencyCode", "$"), price, productId, purchaseType);
                 return super.handlePurchase(purchase, queryPurchase);
             }
 
@@ -100,11 +100,11 @@ public class GpvePurchaseActivity extends AppCompatActivity {
         String CurrencyCode = Hawk.get("CurrencyCode", "$");
         // Each label joins the currency code and a stored price, e.g. "$" and "59.99" give
         // "$59.99", filled into the string's placeholder.
-        String recycle_image_thirdMonth = CurrencyCode + (String) Hawk.get("recycle_image_free", "59.99");
-        String recycle_image_annual = CurrencyCode + (String) Hawk.get("recycle_image_annual", "59.99");
+        String recycle_image_free = CurrencyCode + Hawk.get("recycle_image_free", "59.99");
+        String recycle_image_annual = CurrencyCode + Hawk.get("recycle_image_annual", "59.99");
         String btnSubFreeGpveStr = getString(R.string._1_s_billed_yearly_gpve);
         String tv_pur_gpveStr = getString(R.string.billed_yearly_cannel_any_time_gpve);
-        btnSubFreeGpve.setText(String.format(btnSubFreeGpveStr, recycle_image_thirdMonth));
+        btnSubFreeGpve.setText(String.format(btnSubFreeGpveStr, recycle_image_free));
         tv_pur_gpve.setText(String.format(tv_pur_gpveStr, recycle_image_annual));
     }
 

@@ -133,8 +133,8 @@ public class GpveRightAwayPurActivity extends AppCompatActivity {
                 EventTracker.reportEvent(GpveRightAwayPurActivity.this, "sub_restore_success");
                 // The annual price is always logged here; a decimal comma becomes a point, e.g.
                 // "4,99" gives 4.99, and 59.99 is used when nothing is stored.
-                Double price = Double.parseDouble(((String) Hawk.get("recycle_image_annual", "59.99")).replace(",", "."));
-                EventTracker.logFacebookPurchase(GpveRightAwayPurActivity.this, (String) Hawk.get("CurrencyCode", "$"), price, "recycle_image_annual", "Subscribe");
+                Double price = Double.parseDouble(Hawk.get("recycle_image_annual", "59.99").replace(",", "."));
+                EventTracker.logFacebookPurchase(GpveRightAwayPurActivity.this, Hawk.get("CurrencyCode", "$"), price, "recycle_image_annual", "Subscribe");
                 return super.handlePurchase(purchase, queryPurchase);
             }
 
@@ -151,9 +151,9 @@ public class GpveRightAwayPurActivity extends AppCompatActivity {
         String CurrencyCode = Hawk.get("CurrencyCode", "$");
         // The label joins the currency code and the stored free-product price, e.g. "$59.99" with
         // both defaults.
-        String recycle_image_thirdMonth = CurrencyCode + (String) Hawk.get("recycle_image_free", "59.99");
+        String recycle_image_free = CurrencyCode + Hawk.get("recycle_image_free", "59.99");
         String tv_Free_gpveStr = getString(R.string.billed_yearly_cannel_any_time_gpve);
-        tv_Free_gpve.setText(String.format(tv_Free_gpveStr, recycle_image_thirdMonth));
+        tv_Free_gpve.setText(String.format(tv_Free_gpveStr, recycle_image_free));
     }
 
     @Override

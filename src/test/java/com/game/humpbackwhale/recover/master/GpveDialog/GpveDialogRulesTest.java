@@ -110,7 +110,7 @@ public class GpveDialogRulesTest {
         Map<String, String> orders = new LinkedHashMap<>();
         orders.put("recycle_image_free", "GPA.1");
         orders.put("recycle_image_annual", "GPA.2");
-        Hawk.put("_orderId", orders);
+        Hawk.put(RestorePurchaseHandler.ORDER_ID_KEY, orders);
         Hawk.put("recycle_image_free", "4,99");
 
         DialogManager.getInstance().showRefundDialog(activity);

@@ -530,7 +530,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
         AdPlacement usePlacement = null;
         LogUtils.w(TAG, "Get InterstitialAd Id: " + placement.getKey());
         String usekey;
-        key:for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3; i++) {
             if (i == 0) {
                 usekey = placement.getKey();
             } else {
@@ -539,7 +539,7 @@ public class GpveAdsManager extends AdListener implements Application.ActivityLi
             interstitialAd = interstitialAds.get(usekey);
             usePlacement = AdPlacement.getEnumForKey(usekey);
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                break key;
+                break;
             }
         }
         if (interstitialAd != null && usePlacement != null) {
