@@ -77,7 +77,7 @@ public class PurchaseRulesTest {
         connect();
 
         GpvePurchaseActivity purchase = Robolectric.buildActivity(GpvePurchaseActivity.class).setup().get();
-        assertEquals("1 year for USD59,99, billed yearly", purchase.btnSubFreeGpve.getText().toString());
+        assertEquals("1 year for USD59,99, billed yearly", purchase.tv_free_gpve.getText().toString());
         assertEquals("USD29,99 billed yearly, cancel any time", purchase.tv_pur_gpve.getText().toString());
         GpveFreeThreeDayActivity trial = Robolectric.buildActivity(GpveFreeThreeDayActivity.class).setup().get();
         assertEquals("3 days free, then USD59,99 billed yearly", trial.tv_Free_gpve.getText().toString());
@@ -90,7 +90,7 @@ public class PurchaseRulesTest {
         connect();
 
         GpvePurchaseActivity screen = Robolectric.buildActivity(GpvePurchaseActivity.class).setup().get();
-        assertEquals("1 year for USD1200,00, billed yearly", screen.btnSubFreeGpve.getText().toString());
+        assertEquals("1 year for USD1200,00, billed yearly", screen.tv_free_gpve.getText().toString());
         shadowOf(getMainLooper()).idle();
         View free = screen.findViewById(R.id.btn_Subannual_gpve);
         ((DebouncingOnClickListener) shadowOf(free).getOnClickListener()).doClick(free);

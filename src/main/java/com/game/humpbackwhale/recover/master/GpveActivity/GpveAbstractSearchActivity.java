@@ -231,8 +231,8 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
         }
 
         @Override
-        public void onOrderUpdate(@NonNull PurchaseHelper.Order state, int responseCode, boolean autoRestored) {
-            super.onOrderUpdate(state, responseCode, autoRestored);
+        public void onOrderUpdate(@NonNull PurchaseHelper.Order state, int responseCode, boolean success) {
+            super.onOrderUpdate(state, responseCode, success);
             Map<String, String> map = new HashMap<>();
 
             map.put("responseCode", responseCode + "");
@@ -253,8 +253,8 @@ public abstract class GpveAbstractSearchActivity<T extends AbstractSearchHelper>
     }
 
     @Override
-    public void list_data_gpve(int what, Object data) {
-        ScanViewDefaults.list_data_gpve(this, what, data);
+    public void postMessageGpve(int what, Object data) {
+        ScanViewDefaults.postMessageGpve(this, what, data);
     }
 
     /**

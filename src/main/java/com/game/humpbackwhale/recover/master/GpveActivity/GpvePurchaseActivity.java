@@ -41,7 +41,7 @@ public class GpvePurchaseActivity extends AppCompatActivity {
     public String productId;
     public String purchaseType;
     @BindView(R.id.tv_free_gpve)
-    public TextView btnSubFreeGpve;
+    public TextView tv_free_gpve;
     @BindView(R.id.tv_pur_gpve)
     public TextView tv_pur_gpve;
     public ArrayList<Object> items;
@@ -102,9 +102,9 @@ public class GpvePurchaseActivity extends AppCompatActivity {
         // "$59.99", filled into the string's placeholder.
         String recycle_image_free = CurrencyCode + Hawk.get("recycle_image_free", "59.99");
         String recycle_image_annual = CurrencyCode + Hawk.get("recycle_image_annual", "59.99");
-        String btnSubFreeGpveStr = getString(R.string._1_s_billed_yearly_gpve);
+        String tv_free_gpveStr = getString(R.string._1_s_billed_yearly_gpve);
         String tv_pur_gpveStr = getString(R.string.billed_yearly_cannel_any_time_gpve);
-        btnSubFreeGpve.setText(String.format(btnSubFreeGpveStr, recycle_image_free));
+        tv_free_gpve.setText(String.format(tv_free_gpveStr, recycle_image_free));
         tv_pur_gpve.setText(String.format(tv_pur_gpveStr, recycle_image_annual));
     }
 

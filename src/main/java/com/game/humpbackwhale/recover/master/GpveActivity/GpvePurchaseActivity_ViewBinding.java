@@ -29,7 +29,7 @@ public class GpvePurchaseActivity_ViewBinding implements Unbinder {
 
         // Required views: a missing id or wrong type fails here, with the quoted field or method
         // name in the error.
-        target.btnSubFreeGpve = Utils.findRequiredViewAsType(source, R.id.tv_free_gpve, "field 'btnSubFreeGpve'", TextView.class);
+        target.tv_free_gpve = Utils.findRequiredViewAsType(source, R.id.tv_free_gpve, "field 'tv_free_gpve'", TextView.class);
         target.tv_pur_gpve = Utils.findRequiredViewAsType(source, R.id.tv_pur_gpve, "field 'tv_pur_gpve'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_Pur_gpve, "method 'onBtnPurGpve'");
@@ -69,7 +69,7 @@ public class GpvePurchaseActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.btnSubFreeGpve = null;
+        target.tv_free_gpve = null;
         target.tv_pur_gpve = null;
 
         purButton.setOnClickListener(null);

@@ -167,30 +167,30 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         purchaseHelper = PurchaseHelper.getInstance();
         purchaseHelper.init(this, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull Purchase purchase, boolean buying) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
                 // The event name includes the last product shown in a purchase dialog.
                 EventTracker.reportEvent(GpveScanBaseActivity.this,
                         "PV_video_pur_success" + productId);
                 // Both lists are redrawn so items unlocked by the purchase refresh on both pages.
                 photoFragment.getAdapter().notifyDataSetChanged();
                 videoFragment.getAdapter().notifyDataSetChanged();
-                return super.handlePurchase(purchase, buying);
+                return super.handlePurchase(purchase, queryPurchase);
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.Order msg, int errorCode, boolean cancelled) {
-                super.onOrderUpdate(msg, errorCode, cancelled);
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order order, int responseCode, boolean success) {
+                super.onOrderUpdate(order, responseCode, success);
                 Map<String, String> params = new HashMap<>();
                 // Values are sent as strings; for example, error code 7 becomes "7".
-                params.put("responseCode", errorCode + "");
-                params.put("tag", msg + "");
+                params.put("responseCode", responseCode + "");
+                params.put("tag", order + "");
                 EventTracker.reportEventWithParams(GpveScanBaseActivity.this,
                         "PV_video_pur_failure" + productId, params);
             }
 
             @Override
-            public void onRestored(@NonNull String productId, boolean buying) {
-                super.onRestored(productId, buying);
+            public void onRestored(@NonNull String productId, boolean hasNewPurchase) {
+                super.onRestored(productId, hasNewPurchase);
             }
         });
     }
@@ -382,7 +382,7 @@ public abstract class GpveScanBaseActivity extends GpveBaseActivity
         // into it.
         if (progressDialog == null)
             progressDialog = builder
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setLayout(R.layout.scan_progress_dialog)
                     .setHeightDp(410)
                     .setWidthDp(350)

@@ -143,7 +143,7 @@ public class GpveTrialDialog extends CenterPopupView {
         // values from the most recent click.
         billingHelper.init(activity, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull Purchase purchase, boolean isRestore) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
                 if (!getDialogType().equals("rightGpve")) {
                     EventTracker.reportEvent(getHostActivity(GpveTrialDialog.this), "sub_second_vip_success");
                 } else {
@@ -155,17 +155,17 @@ public class GpveTrialDialog extends CenterPopupView {
                 EventTracker.logFacebookPurchase(getHostActivity(GpveTrialDialog.this), Hawk.get("CurrencyCode", "$"),
                         Double.parseDouble(((String) Hawk.get(getProductId(GpveTrialDialog.this), "59.99"))
                                 .replace(",", ".")), getProductId(GpveTrialDialog.this), getAction(GpveTrialDialog.this));
-                return super.handlePurchase(purchase, isRestore);
+                return super.handlePurchase(purchase, queryPurchase);
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.Order billingResult, int responseCode, boolean isRestore) {
-                super.onOrderUpdate(billingResult, responseCode, isRestore);
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order order, int responseCode, boolean success) {
+                super.onOrderUpdate(order, responseCode, success);
                 Map<String, String> loadData = new HashMap<>();
-                // Concatenating with "" turns a null billingResult into the text "null" instead of
+                // Concatenating with "" turns a null order into the text "null" instead of
                 // throwing.
                 loadData.put("responseCode", "" + responseCode);
-                loadData.put("tag", "" + billingResult);
+                loadData.put("tag", "" + order);
                 EventTracker.reportEventWithParams(getHostActivity(GpveTrialDialog.this), "sub_first_3day_failure", loadData);
             }
 

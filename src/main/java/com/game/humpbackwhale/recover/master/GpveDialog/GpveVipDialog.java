@@ -43,7 +43,7 @@ public class GpveVipDialog extends CenterPopupView {
     /**
      * Only a label. The trial purchase is triggered by btn_Subannual_gpve.
      */
-    @BindView(R.id.tv_free_gpve) public TextView btnSubFreeGpve;
+    @BindView(R.id.tv_free_gpve) public TextView tv_free_gpve;
     @BindView(R.id.tv_pur_gpve) public TextView tv_pur_gpve;
 
     public GpveVipDialog(@NonNull Context context) {
@@ -113,22 +113,22 @@ public class GpveVipDialog extends CenterPopupView {
         billingHelper = PurchaseHelper.getInstance();
         billingHelper.init(activity, new RestorePurchaseHandler() {
             @Override
-            public boolean handlePurchase(@NonNull Purchase purchase, boolean isRestore) {
+            public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
                 EventTracker.reportEvent(getHostActivity(GpveVipDialog.this), "sub_first_vip_success" + getSuffix(GpveVipDialog.this));
                 EventTracker.logFacebookPurchase(getHostActivity(GpveVipDialog.this), Hawk.get("CurrencyCode", "$"),
                         Double.parseDouble(((String) Hawk.get(getProductId(GpveVipDialog.this), "59.99"))
                                 .replace(",", ".")), getProductId(GpveVipDialog.this), getAction(GpveVipDialog.this));
-                return super.handlePurchase(purchase, isRestore);
+                return super.handlePurchase(purchase, queryPurchase);
             }
 
             @Override
-            public void onOrderUpdate(@NonNull PurchaseHelper.Order billingResult, int responseCode, boolean isRestore) {
+            public void onOrderUpdate(@NonNull PurchaseHelper.Order order, int responseCode, boolean success) {
                 // Unlike the trial dialog, the failure is reported before the superclass call.
                 Map<String, String> loadData = new HashMap<>();
                 loadData.put("responseCode", "" + responseCode);
-                loadData.put("tag", "" + billingResult);
+                loadData.put("tag", "" + order);
                 EventTracker.reportEventWithParams(getHostActivity(GpveVipDialog.this), "sub_first_VIP_failed_Gpve", loadData);
-                super.onOrderUpdate(billingResult, responseCode, isRestore);
+                super.onOrderUpdate(order, responseCode, success);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class GpveVipDialog extends CenterPopupView {
         String highPrice = Hawk.get("recycle_image_annual", "$59.99");
         String freeDesc = activity.getString(R.string._1_s_billed_yearly_gpve);
         String highDesc = activity.getString(R.string.billed_yearly_cannel_any_time_gpve);
-        btnSubFreeGpve.setText(String.format(freeDesc, freePrice));
+        tv_free_gpve.setText(String.format(freeDesc, freePrice));
         tv_pur_gpve.setText(String.format(highDesc,highPrice));
     }
 

@@ -37,7 +37,7 @@ public class GpveVipDialog_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if its id is missing from the layout. The quoted text names the field
         // or method in that error.
-        target.btnSubFreeGpve = Utils.findRequiredViewAsType(source, R.id.tv_free_gpve, "field 'btnSubFreeGpve'", TextView.class);
+        target.tv_free_gpve = Utils.findRequiredViewAsType(source, R.id.tv_free_gpve, "field 'tv_free_gpve'", TextView.class);
         target.tv_pur_gpve = Utils.findRequiredViewAsType(source, R.id.tv_pur_gpve, "field 'tv_pur_gpve'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_Pur_gpve, "method 'onBtnPurGpve'");
         payButtonView = view;
@@ -78,7 +78,7 @@ public class GpveVipDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.btnSubFreeGpve = null;
+        target.tv_free_gpve = null;
         target.tv_pur_gpve = null;
 
         payButtonView.setOnClickListener(null);
