@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the search presenters (SMS, call logs, contacts). prepare() runs loadSms() off the UI
+ * Base of the search presenters (SMS, call logs, contacts). prepare() runs loadItems() off the UI
  * thread to fill the sections from a provider, then shows them on the UI thread with
  * filter(adapter, searchText). showMessage filters by another text.
  */
@@ -35,7 +35,7 @@ public abstract class AbstractSearchHelper<A extends GpveAbstractSearchActivity,
     /**
      * Loads the provider's rows into sections; runs off the UI thread.
      */
-    public abstract void loadSms();
+    public abstract void loadItems();
 
     public boolean isSwitchOff() {
         return true;
@@ -59,7 +59,7 @@ public abstract class AbstractSearchHelper<A extends GpveAbstractSearchActivity,
     public void prepare() {
         activity.onScanStarted();
         ScanEngine.getInstance().getExecutor().execute(() -> {
-            loadSms();
+            loadItems();
             for (S section : sections) {
                 section.numGpve.set(section.getCopyGpve().size());
                 itemCount += section.numGpve.get();

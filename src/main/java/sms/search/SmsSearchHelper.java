@@ -99,7 +99,7 @@ public class SmsSearchHelper extends AbstractSearchHelper<GpveAbstractSearchActi
     }
 
     @Override
-    public void loadSms() {
+    public void loadItems() {
         Uri uri = Uri.parse("content://sms/");
         ContentResolver contentResolver = activity.getContentResolver();
         String[] projection = new String[]{"_id", "address", "person", "body", "date", "type"};

@@ -66,7 +66,7 @@ public interface ScanCallback {
     /**
      * Posts message what with data to the screen's handler.
      */
-    default void list_data_gpve(int what, Object data) {
+    default void postMessageGpve(int what, Object data) {
         handleAction(what, data);
     }
 }

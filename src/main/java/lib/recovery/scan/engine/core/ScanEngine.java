@@ -16,7 +16,7 @@ public class ScanEngine {
     /** Files found before a pager screen opened, by path; handed over as one batch. */
     public static final Map<String, File> pendingFiles = new ConcurrentHashMap<>();
     /** Files under this path (the recovered files) are left out when the filters are on. */
-    public static String excludedPath = GpveControllerModel.recoverPatchGpve;
+    public static String excludedPath = GpveControllerModel.recoverPathGpve;
 
     private static final ScanEngine INSTANCE = new ScanEngine();
 

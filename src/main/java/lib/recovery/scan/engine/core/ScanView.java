@@ -21,7 +21,7 @@ public interface ScanView {
 
     SectionedRecyclerViewAdapter getSectionAdapter();
 
-    void list_data_gpve(int what, Object data);
+    void postMessageGpve(int what, Object data);
 
     void onScanProgress(int current, int total);
 

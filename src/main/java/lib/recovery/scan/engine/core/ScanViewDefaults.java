@@ -13,7 +13,7 @@ public final class ScanViewDefaults {
     }
 
     /** Hands what and data to the view's handler. */
-    public static void list_data_gpve(ScanView self, int what, Object data) {
+    public static void postMessageGpve(ScanView self, int what, Object data) {
         self.getHandler().obtainMessage(what, data).sendToTarget();
     }
 
@@ -60,7 +60,7 @@ public final class ScanViewDefaults {
     }
 
     public static void handleScanMessage(ScanView self, Message msg) {
-        self.list_data_gpve(msg.what, msg.obj);
+        self.postMessageGpve(msg.what, msg.obj);
     }
 
     public static boolean acceptFile(ScanView self, File file) {

@@ -98,7 +98,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
 
         // Size is compared only when the unit is "KB". Albums in any other unit pass this check
         // whatever their size.
-        if (albumGpve.getSizeGpve() < settings.getSizeKbGpve() && albumGpve.getCompanyGpve().equals("KB")) { return false; }
+        if (albumGpve.getSizeGpve() < settings.getSizeKbGpve() && albumGpve.getUnitGpve().equals("KB")) { return false; }
 
         // Type 0 uses the photo extension set. A null or empty set accepts every extension.
         // Otherwise some entry, lowercased, must contain the extension: entry "JPG" accepts "jpg".
@@ -163,7 +163,7 @@ public abstract class GpveAbstractPagerActivity<T extends GpveAbstractSection> e
         // Message 3 is posted only for a scan that finished without being stopped. The state
         // update and the next scan attempt happen either way.
         if (!stopped) {
-            list_data_gpve(3, null);
+            postMessageGpve(3, null);
         }
         updateScanState();
         tryStartScan();

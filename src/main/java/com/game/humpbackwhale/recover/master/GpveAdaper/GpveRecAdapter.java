@@ -57,7 +57,7 @@ public class GpveRecAdapter extends BaseQuickAdapter<GpveAlbumBean, GpveRecAdapt
         // Narrowed to int before display, so any fraction is dropped; the unit text is appended
         // with no space, e.g. 12 and "MB" give "12MB".
         int size = (int) item.getSizeGpve();
-        helper.sizeText.setText(size + item.getCompanyGpve());
+        helper.sizeText.setText(size + item.getUnitGpve());
 
         DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)

@@ -72,7 +72,7 @@ public class GpveRecBaseFragment extends Fragment{
     }
 
     /**
-     * Walks GpveControllerModel.recoverPatchGpve and sends each image (type 0) and video (type 1)
+     * Walks GpveControllerModel.recoverPathGpve and sends each image (type 0) and video (type 1)
      * file to addToAdapter. Null entries, directories and other files are rejected. Call setupView
      * first, since addToAdapter reads adapter and type.
      */
@@ -85,7 +85,7 @@ public class GpveRecBaseFragment extends Fragment{
 
             @Override
             public void run() {
-                FileTypes.listFiles(GpveControllerModel.recoverPatchGpve, new FileFilter() {
+                FileTypes.listFiles(GpveControllerModel.recoverPathGpve, new FileFilter() {
                     @Override
                     public boolean accept(File file) {
                         // Once destroyed, every file is rejected and nothing more reaches the
@@ -140,7 +140,7 @@ public class GpveRecBaseFragment extends Fragment{
 
         headerText = viewHeaderTxt.findViewById(R.id.revoce_file_path_gpve);
 
-        headerText.setText(getString(R.string.recover_file_gpve)+"\n"+ GpveControllerModel.recoverPatchGpve);
+        headerText.setText(getString(R.string.recover_file_gpve)+"\n"+ GpveControllerModel.recoverPathGpve);
         adapter.addHeaderView(viewHeader);
         adapter.addHeaderView(viewHeaderTxt);
 

@@ -19,7 +19,7 @@ public abstract class GpveAlbumBean extends BaseNode {
 
     public float sizeGpve;
 
-    public String companyGpve;
+    public String unitGpve;
 
     public GpveAlbumBean(int type, String path, long dateModified, long size, String name) {
         fileTypeGpve = type;
@@ -33,7 +33,7 @@ public abstract class GpveAlbumBean extends BaseNode {
             sizeGpve /= 1024;
             unit++;
         }
-        companyGpve = units[unit];
+        unitGpve = units[unit];
     }
 
     public int getFileTypeGpve() {
@@ -52,8 +52,8 @@ public abstract class GpveAlbumBean extends BaseNode {
         return sizeGpve;
     }
 
-    public String getCompanyGpve() {
-        return companyGpve;
+    public String getUnitGpve() {
+        return unitGpve;
     }
 
     public String getExtensionGpve() {

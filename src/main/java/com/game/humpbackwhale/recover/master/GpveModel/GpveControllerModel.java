@@ -17,7 +17,7 @@ public class GpveControllerModel {
 
     public static String selectallGpve = "selectall";
     public static String startScanFileGpve = Environment.getExternalStorageDirectory().getPath();
-    public static String recoverPatchGpve = startScanFileGpve + File.separator + "GpveRecover";
+    public static String recoverPathGpve = startScanFileGpve + File.separator + "GpveRecover";
     public static String adClickCountGpve = "adClickCount";
     public static String adTimeMillisGpve = "adTimeMillis";
     public static long mediaSize = 0;

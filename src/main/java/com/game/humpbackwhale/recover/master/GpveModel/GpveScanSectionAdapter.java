@@ -69,7 +69,7 @@ public class GpveScanSectionAdapter extends BaseNodeAdapter {
         public void convert(@NotNull BaseViewHolder helper, BaseNode item) {
             GpveItemNode node = (GpveItemNode) item;
             helper.setText(R.id.image_extension_gpve, node.getExtensionGpve().toUpperCase());
-            helper.setText(R.id.image_size_gpve, (int) node.getSizeGpve() + node.getCompanyGpve());
+            helper.setText(R.id.image_size_gpve, (int) node.getSizeGpve() + node.getUnitGpve());
             CheckBox box = helper.getView(R.id.item_select_box_gpve);
             box.setChecked(node.isCheckedGpve());
             box.setVisibility(node.isRecovery() ? View.INVISIBLE : View.VISIBLE);

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Recovers the files the user ticked by copying them into GpveControllerModel.recoverPatchGpve.
+ * Recovers the files the user ticked by copying them into GpveControllerModel.recoverPathGpve.
  * Runs off the UI thread; a file that cannot be copied ends the job with an exception.
  */
 public class RecoverUtils {
@@ -25,7 +25,7 @@ public class RecoverUtils {
     private static void recover(List<String> paths) {
         for (String path : paths) {
             File file = new File(path);
-            if (!FileUtils.copy(file, new File(GpveControllerModel.recoverPatchGpve, file.getName()))) {
+            if (!FileUtils.copy(file, new File(GpveControllerModel.recoverPathGpve, file.getName()))) {
                 throw new IllegalStateException("Could not recover " + path);
             }
         }

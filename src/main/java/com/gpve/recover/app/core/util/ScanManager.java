@@ -162,7 +162,7 @@ public class ScanManager {
                 }
                 if (stopped) return;
                 if (file.isDirectory()) {
-                    if (!file.getPath().equals(GpveControllerModel.recoverPatchGpve)) walk(file);
+                    if (!file.getPath().equals(GpveControllerModel.recoverPathGpve)) walk(file);
                     continue;
                 }
                 int type = FileUtils.isImage(file) ? 0 : FileTypes.isVideo(file) ? 1 : -1;

@@ -34,8 +34,8 @@ public class GpveRecPhotoActivityTest {
     @Test
     public void tabsListTheRecoveredPhotosAndVideosAndATapOpensTheFile() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        GpveControllerModel.recoverPatchGpve = Environment.getExternalStorageDirectory() + "/GpveRecover";
-        File folder = new File(GpveControllerModel.recoverPatchGpve);
+        GpveControllerModel.recoverPathGpve = Environment.getExternalStorageDirectory() + "/GpveRecover";
+        File folder = new File(GpveControllerModel.recoverPathGpve);
         folder.mkdirs();
         for (String name : new String[]{"a.jpg", "b.png", "c.mp4", "notes.txt"}) {
             Files.write(new File(folder, name).toPath(), new byte[2048]);
@@ -54,7 +54,7 @@ public class GpveRecPhotoActivityTest {
 
         assertEquals(2, photos.adapter.getData().size());
         assertEquals(1, videos.adapter.getData().size());
-        assertEquals(activity.getString(R.string.recover_file_gpve) + "\n" + GpveControllerModel.recoverPatchGpve,
+        assertEquals(activity.getString(R.string.recover_file_gpve) + "\n" + GpveControllerModel.recoverPathGpve,
                 ((TextView) row(photos, 0).findViewById(R.id.revoce_file_path_gpve)).getText().toString());
         assertEquals("2KB", ((TextView) row(photos, 1).findViewById(R.id.image_size_gpve)).getText().toString());
 

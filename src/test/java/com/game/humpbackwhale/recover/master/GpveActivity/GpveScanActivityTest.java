@@ -62,7 +62,7 @@ public class GpveScanActivityTest {
     public void setUp() {
         root = Environment.getExternalStorageDirectory();
         GpveControllerModel.startScanFileGpve = root.getPath();
-        GpveControllerModel.recoverPatchGpve = root.getPath() + File.separator + "GpveRecover";
+        GpveControllerModel.recoverPathGpve = root.getPath() + File.separator + "GpveRecover";
         BillingClient.resetForTest();
         PurchaseHelper.setSkuIds(GpveSplashActivity.imageSkuIds, GpveSplashActivity.annualSkuIds);
         PurchaseHelper.setAutoRestore(true);
@@ -102,8 +102,8 @@ public class GpveScanActivityTest {
         assertEquals(1f, activity.reRecoveGpve.getAlpha(), 0f);
         tick(activity.videoFragment, video);
         click(activity.reRecoveGpve);
-        File recoveredPhoto = new File(GpveControllerModel.recoverPatchGpve, "a.jpg");
-        File recoveredVideo = new File(GpveControllerModel.recoverPatchGpve, "c.mp4");
+        File recoveredPhoto = new File(GpveControllerModel.recoverPathGpve, "a.jpg");
+        File recoveredVideo = new File(GpveControllerModel.recoverPathGpve, "c.mp4");
         for (int i = 0; i < 500 && !(recoveredPhoto.length() == 3072 && recoveredVideo.length() == 5120); i++) {
             Thread.sleep(10);
         }
@@ -111,7 +111,7 @@ public class GpveScanActivityTest {
 
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(recoveredPhoto.toPath()));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(recoveredVideo.toPath()));
-        assertFalse(new File(GpveControllerModel.recoverPatchGpve, "b.png").exists());
+        assertFalse(new File(GpveControllerModel.recoverPathGpve, "b.png").exists());
         assertEquals(1, ScanManager.recoverableCount);
         assertTrue(ScanManager.getInstance().getRecoveredPaths().contains(photo.getPath()));
         assertEquals(0.1f, activity.reRecoveGpve.getAlpha(), 0f);
@@ -128,7 +128,7 @@ public class GpveScanActivityTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest.isShowing());
         assertTrue(((ViewGroup) latest.findViewById(android.R.id.content)).getChildAt(0) instanceof GpveTrialDialog);
-        assertFalse(new File(GpveControllerModel.recoverPatchGpve, "a.jpg").exists());
+        assertFalse(new File(GpveControllerModel.recoverPathGpve, "a.jpg").exists());
         assertEquals(1, ScanManager.recoverableCount);
     }
 

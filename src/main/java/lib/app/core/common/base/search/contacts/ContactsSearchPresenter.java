@@ -23,7 +23,7 @@ public class ContactsSearchPresenter extends AbstractSearchHelper<GpveContactsAc
     }
 
     @Override
-    public void loadSms() {
+    public void loadItems() {
         String[] projection = {Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER};
         Cursor cursor = activity.getContentResolver().query(Phone.CONTENT_URI, projection, null, null, Phone.DISPLAY_NAME + " ASC");
         if (cursor == null) {

@@ -23,7 +23,7 @@ public class CallLogPresenter extends AbstractSearchHelper<GpveCalllogsActivity,
     }
 
     @Override
-    public void loadSms() {
+    public void loadItems() {
         String[] projection = {CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION};
         Cursor cursor = activity.getContentResolver().query(CallLog.Calls.CONTENT_URI, projection, null, null, CallLog.Calls.DATE + " DESC");
         if (cursor == null) {
