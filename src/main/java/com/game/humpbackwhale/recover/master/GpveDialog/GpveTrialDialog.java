@@ -153,7 +153,7 @@ public class GpveTrialDialog extends CenterPopupView {
                 // "4,99" becomes 4.99. Otherwise parseDouble throws. When no price is stored,
                 // 59.99 is used.
                 EventTracker.logFacebookPurchase(getHostActivity(GpveTrialDialog.this), Hawk.get("CurrencyCode", "$"),
-                        Double.parseDouble(((String) Hawk.get(getProductId(GpveTrialDialog.this), "59.99"))
+                        Double.parseDouble(Hawk.get(getProductId(GpveTrialDialog.this), "59.99")
                                 .replace(",", ".")), getProductId(GpveTrialDialog.this), getAction(GpveTrialDialog.this));
                 return super.handlePurchase(purchase, queryPurchase);
             }

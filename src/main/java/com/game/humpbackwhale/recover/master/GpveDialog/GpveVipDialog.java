@@ -116,7 +116,7 @@ public class GpveVipDialog extends CenterPopupView {
             public boolean handlePurchase(@NonNull Purchase purchase, boolean queryPurchase) {
                 EventTracker.reportEvent(getHostActivity(GpveVipDialog.this), "sub_first_vip_success" + getSuffix(GpveVipDialog.this));
                 EventTracker.logFacebookPurchase(getHostActivity(GpveVipDialog.this), Hawk.get("CurrencyCode", "$"),
-                        Double.parseDouble(((String) Hawk.get(getProductId(GpveVipDialog.this), "59.99"))
+                        Double.parseDouble(Hawk.get(getProductId(GpveVipDialog.this), "59.99")
                                 .replace(",", ".")), getProductId(GpveVipDialog.this), getAction(GpveVipDialog.this));
                 return super.handlePurchase(purchase, queryPurchase);
             }
