@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Recovers the files the user ticked by copying them into GpveControllerModel.recoverPathGpve.
- * Runs off the UI thread; a file that cannot be copied ends the job with an exception.
+ * Runs off the UI thread, one job at a time, so that the photo and video jobs do not both create the
+ * folder; a file that cannot be copied ends the job with an exception.
  */
 public class RecoverUtils {
 
@@ -22,7 +23,7 @@ public class RecoverUtils {
         recover(paths);
     }
 
-    private static void recover(List<String> paths) {
+    private static synchronized void recover(List<String> paths) {
         for (String path : paths) {
             File file = new File(path);
             if (!FileUtils.copy(file, new File(GpveControllerModel.recoverPathGpve, file.getName()))) {
